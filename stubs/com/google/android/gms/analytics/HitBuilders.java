@@ -1,0 +1,27 @@
+/* Stand-in for Google Analytics (not served by any registry here): hits go nowhere. */
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+    public static class EventBuilder {
+        private final Map<String, String> hit = new HashMap<>();
+
+        public EventBuilder setCategory(String category) {
+            hit.put("category", category);
+            return this;
+        }
+
+        public EventBuilder setAction(String action) {
+            hit.put("action", action);
+            return this;
+        }
+
+        public Map<String, String> build() { return hit; }
+    }
+
+    public static class ScreenViewBuilder {
+        public Map<String, String> build() { return new HashMap<>(); }
+    }
+}
