@@ -14,7 +14,7 @@ public class TableUsers {
     private static String userID;
 
     // server config. env. example of $server = "http://<ipaddress>/<server_directory>"
-    private static String server = "http://www.app-server.example/apps/de"; // server version
+    private static String server = System.getProperty("abc123.server", "http://www.app-server.example/apps/de"); // server version
 
     /**
      * Returns the "totalUsers" field as a string. Returns "nic" when there is no reply or the

@@ -17,7 +17,7 @@ public class TableVersion {
     public static String errorMsg;
     public static String version;
     // server config. env. example of $server = "http://<ipaddress>/<server_directory>"
-    private static String server = "http://www.app-server.example/apps/de"; // server version
+    private static String server = System.getProperty("abc123.server", "http://www.app-server.example/apps/de"); // server version
 
     private SView sView;
 

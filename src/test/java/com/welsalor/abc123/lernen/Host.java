@@ -1,0 +1,79 @@
+package com.welsalor.abc123.lernen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.welsalor.abc123.lernen.main.MainGamePanel;
+import com.welsalor.abc123.lernen.main.SView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Does the device's part under Robolectric: launches SView, carries out what the game thread posts
+ * to the UI thread, and, as Robolectric's surface hands the game thread no canvas, draws each frame
+ * of the game panel on a bitmap of the screen's size.
+ */
+public class Host {
+
+	public final ActivityController<SView> controller;
+	public final SView sView;
+	public final Bitmap frame;
+
+	public Host() {
+		// Robolectric's MediaPlayer plays only what it is told the device can play.
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		controller = Robolectric.buildActivity(SView.class).setup();
+		sView = controller.get();
+		frame = Bitmap.createBitmap(SView.getScreenWidth(), SView.getScreenHeight(), Bitmap.Config.ARGB_8888);
+	}
+
+	public MainGamePanel panel() {
+		return (MainGamePanel) SView.getLayout().getChildAt(0);
+	}
+
+	/** Lets the game run for the given time, drawing a frame about every 20 ms. */
+	public void run(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			MainGamePanel panel = panel();
+			synchronized (panel.getHolder()) {
+				frame.eraseColor(0);
+				panel.render(new Canvas(frame));
+			}
+			SystemClock.sleep(20);
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** A finger's press and release at x, y, then the given time to let the game react. */
+	public void tap(float x, float y, long millis) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		run(150);
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(millis);
+	}
+
+	public void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		sView.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public void save(String file) throws IOException {
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
