@@ -18,6 +18,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 /**
  * Does the device's part under Robolectric: launches SView, carries out what the game thread posts
@@ -38,6 +40,28 @@ public class Host {
 		frame = Bitmap.createBitmap(SView.getScreenWidth(), SView.getScreenHeight(), Bitmap.Config.ARGB_8888);
 	}
 
+	/** Pauses, stops and destroys the activity, which leaves its game thread waiting for good. */
+	public void close() {
+		controller.pause().stop().destroy();
+	}
+
+	/** A field of an object, or a static one of a class, whatever its access. */
+	public static Object field(Object target, String name) {
+		Class<?> type = target instanceof Class ? (Class<?>) target : target.getClass();
+		while (type != null) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(target instanceof Class ? null : target);
+			} catch (NoSuchFieldException e) {
+				type = type.getSuperclass();
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		throw new IllegalArgumentException(name);
+	}
+
 	public MainGamePanel panel() {
 		return (MainGamePanel) SView.getLayout().getChildAt(0);
 	}
@@ -54,6 +78,17 @@ public class Host {
 			}
 			SystemClock.sleep(20);
 		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Lets the game run until the condition holds; fails after the given time. */
+	public void until(BooleanSupplier condition, long timeoutMillis) {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("not reached within " + timeoutMillis + " ms");
+			}
+			run(20);
+		}
 	}
 
 	/** A finger's press and release at x, y, then the given time to let the game react. */
