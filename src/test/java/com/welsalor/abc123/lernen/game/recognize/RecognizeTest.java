@@ -1,0 +1,180 @@
+package com.welsalor.abc123.lernen.game.recognize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.welsalor.abc123.lernen.Host;
+import com.welsalor.abc123.lernen.choose.menus.RecognizeMenu;
+import com.welsalor.abc123.lernen.choose.menus.TotalExercisesRecogniseMenu;
+import com.welsalor.abc123.lernen.files.FileLocked;
+import com.welsalor.abc123.lernen.files.FileManipulation;
+import com.welsalor.abc123.lernen.files.FileStars;
+import com.welsalor.abc123.lernen.game.BSTL;
+import com.welsalor.abc123.lernen.game.count.AnswerButton;
+import com.welsalor.abc123.lernen.main.MenusControler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Recognise: exercises with pictures and with words played to their reward, and the fifth row
+ * opened by sharing, from the recognise menu and from the exercise list.
+ */
+@RunWith(RobolectricTestRunner.class)
+// The share unlock waits on System.currentTimeMillis(); instrumented, it reads Robolectric's clock.
+@Config(instrumentedPackages = {"com.welsalor.abc123.lernen.files", "com.welsalor.abc123.lernen.choose.backgrounds"})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RecognizeTest {
+
+	private Host host;
+	private Object menu;
+
+	@After
+	public void close() {
+		host.close();
+	}
+
+	// Job 10: animals with pictures all right give three stars; shapes with words, 3 of 5, one.
+	@Test
+	public void picturesAndWordsExercisesEndWithStarsAndUnlock() {
+		openRecognizeMenu();
+		openExercise("imagebtn1");
+		answer(true, true, true, true, true);
+		await(() -> scrView() == RecognizeMenu.menuRewardV);
+		await(() -> FileStars.getNumberOfStarsSpecific(host.sView, FileStars.fileRecognise, 1, 1, 1, 1) == 3);
+		assertFalse(FileLocked.isLocked(host.sView, FileLocked.fileRecognise, 1, 1, 1, 2));
+
+		back(RecognizeMenu.totalExercisesV);
+		back(RecognizeMenu.menuV);
+		openExercise("imagebtn2b");
+		assertEquals(RecognizeScreen.words, RecognizeScreen.getGameMode());
+		answer(false, true, true, false, true);
+		await(() -> scrView() == RecognizeMenu.menuRewardV);
+		await(() -> FileStars.getNumberOfStarsSpecific(host.sView, FileStars.fileRecognise, 2, 2, 1, 1) == 1);
+		assertFalse(FileLocked.isLocked(host.sView, FileLocked.fileRecognise, 2, 2, 1, 2));
+	}
+
+	// Job 10: the locked fifth row asks for a share, and sharing opens it.
+	@Test
+	public void fifthRowOpensAfterSharingFromTheMenu() {
+		openRecognizeMenu();
+		tap(Host.field(menu, "imagebtn5"));
+		share();
+		tap(Host.field(menu, "imagebtn5"));
+		await(() -> scrView() == RecognizeMenu.totalExercisesV);
+		assertEquals(5, TotalExercisesRecogniseMenu.getRow1());
+	}
+
+	// Issue 9: next on row 4 of the exercise list asks for the same share, which opens recognise
+	// and not memory games 3 and 4.
+	@Test
+	public void shareFromTheExerciseListUnlocksRecogniseNotMemory() {
+		openRecognizeMenu();
+		tap(Host.field(menu, "imagebtn4"));
+		await(() -> scrView() == RecognizeMenu.totalExercisesV && !(boolean) Host.field(RecognizeMenu.class, "onceTotalExMenu"));
+		tap(Host.field(Host.field(menu, "totalExMenu"), "nextButton"));
+		share();
+		assertEquals(4, TotalExercisesRecogniseMenu.getRow1());
+		assertFalse(FileManipulation.fileExists(host.sView, "sharefile"));
+		String memoryLock = FileManipulation.readFromFile(host.sView, "memorylock");
+		assertTrue(memoryLock == null || memoryLock.charAt(2) != '1' && memoryLock.charAt(3) != '1');
+	}
+
+	private void openRecognizeMenu() {
+		host = new Host();
+		Object ctrl = Host.field(host.panel(), "mainCtrl");
+		await(() -> Host.field(ctrl, "mainMenu") != null && (boolean) Host.field(Host.field(ctrl, "mainMenu"), "releaseOnTouch"));
+		tap(Host.field(Host.field(ctrl, "mainMenu"), "buttonSprite4"));
+		await(() -> MenusControler.getCon() == MenusControler.conRecogniseMenu && Host.field(ctrl, "recogniseMenu") != null);
+		menu = Host.field(ctrl, "recogniseMenu");
+		await(() -> scrView() == RecognizeMenu.menuV);
+		host.run(100);
+	}
+
+	/** Opens the exercise list of a recognise menu button and starts its first exercise. */
+	private void openExercise(String button) {
+		tap(Host.field(menu, button));
+		await(() -> scrView() == RecognizeMenu.totalExercisesV && !(boolean) Host.field(RecognizeMenu.class, "onceTotalExMenu"));
+		tap(Host.field(Host.field(menu, "totalExMenu"), "button1a"));
+		await(() -> scrView() == RecognizeMenu.recogniseV);
+	}
+
+	/** Answers the questions of the running exercise, right or wrong as given. */
+	private void answer(boolean... right) {
+		Object screen = Host.field(menu, "recognise");
+		for (int i = 0; i < right.length; i++) {
+			int question = i;
+			await(() -> (int) Host.field(screen, "restart") == question && (boolean) Host.field(screen, "cAFinished"));
+			String text = ((BSTL) Host.field(screen, "correctAnswer")).getText();
+			for (Object button : (ArrayList<?>) Host.field(screen, "answersButtons")) {
+				AnswerButton answer = (AnswerButton) button;
+				if (answer.getAnswer().equals(text) == right[i]) {
+					host.tap(answer.getX() + answer.getWidth() / 2f, answer.getY() + answer.getHeight() / 2f, 0);
+					break;
+				}
+			}
+			await(() -> (int) Host.field(screen, "restart") > question);
+		}
+	}
+
+	/** Chooses share in the prompt shown; the unlock follows once the share time has passed. */
+	private void share() {
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertTrue(FileLocked.isRecogniseLockedForShare(host.sView));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		host.run(100);
+		Intent chooser = shadowOf(host.sView).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		ShadowSystemClock.advanceBy(Duration.ofMillis(FileLocked.getShareTime()));
+		await(() -> "unlock".equals(FileManipulation.readFromFile(host.sView, "recogniseLS")));
+		host.run(100);
+	}
+
+	private void back(int view) {
+		host.sView.onBackPressed();
+		await(() -> scrView() == view);
+	}
+
+	private static int scrView() {
+		return (int) Host.field(RecognizeMenu.class, "scrView");
+	}
+
+	/** Waits for a state of the game read between two of its updates. */
+	private void await(BooleanSupplier condition) {
+		host.until(() -> {
+			synchronized (host.panel().getHolder()) {
+				return condition.getAsBoolean();
+			}
+		}, 15000);
+	}
+
+	private void tap(Object button) {
+		host.tap(num(button, "getX") + num(button, "getWidth") / 2f, num(button, "getY") + num(button, "getHeight") / 2f, 100);
+	}
+
+	private static float num(Object button, String getter) {
+		try {
+			return ((Number) button.getClass().getMethod(getter).invoke(button)).floatValue();
+		} catch (NoSuchMethodException e) {
+			return ((Number) Host.field(button, getter.substring(3).toLowerCase())).floatValue();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
