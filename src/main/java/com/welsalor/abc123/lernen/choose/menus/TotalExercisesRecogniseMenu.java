@@ -1172,12 +1172,12 @@ public class TotalExercisesRecogniseMenu{
 				MenusControler.mSoundManager.playSound0(17);
 			}
 
-    		// askForShare goes through runOnUiThread, so the prompt runs on the UI thread
+    		// askForShare2 goes through runOnUiThread, so the prompt runs on the UI thread
     		// whichever thread calls update(), which is where this is reached from.
     		sView.runOnUiThread(new Runnable(){
     		     public void run() {
 
-    				 sView.askForShare();
+    				 sView.askForShare2();
     		     }
     		});
 
