@@ -39,8 +39,8 @@ public class RectTopBottom {
 
 	public static void initRectTopBottom(SView sView,int rectColor) {
 		
-		// Only the first call takes effect. Later calls, even with another rectColor, change
-		// nothing; use changeColor for that.
+		// Only the first call builds the bars. Later calls, even with another rectColor, only hand
+		// the buttons the newest activity; use changeColor for the colour.
 		if(RectTopBottom.sView==null){
 			RectTopBottom.sView = sView;
 			// Top bar is an eighth of the screen minus a third of that, bottom bar an eighth plus
@@ -118,6 +118,7 @@ public class RectTopBottom {
 			
 		}
 		
+		RectTopBottom.sView = sView;
 	}
 	
 	public static void update(){
