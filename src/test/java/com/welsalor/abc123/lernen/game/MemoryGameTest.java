@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * Memory game rounds played through the memory menu: stars, best results and the move rule.
  */
@@ -61,9 +63,9 @@ public class MemoryGameTest {
 
 		// back to the level choice, back to the menu, then game 2 of the second group
 		host.sView.onBackPressed();
-		host.until(() -> (Boolean) Host.field(game, "showDifficulty"), 5000);
+		until(() -> (Boolean) Host.field(game, "showDifficulty"), 5000);
 		host.sView.onBackPressed();
-		host.until(() -> MenusControler.getCon() == MenusControler.conMemoryGameMenu, 10000);
+		until(() -> MenusControler.getCon() == MenusControler.conMemoryGameMenu, 10000);
 		openMemoryMenu();
 		startGame("imagebtn2b", 1002);
 		MemoryGame game2 = chooseEasy();
@@ -94,7 +96,7 @@ public class MemoryGameTest {
 			if (i == 0)
 				bestScore = score(game);
 			host.sView.onBackPressed();
-			host.until(() -> (Boolean) Host.field(game, "showDifficulty"), 5000);
+			until(() -> (Boolean) Host.field(game, "showDifficulty"), 5000);
 		}
 		assertArrayEquals(new int[] { 3, 2, 2, 1, 1, 0 }, stars);
 		assertEquals("3000000", read("memorystar2"));
@@ -116,21 +118,38 @@ public class MemoryGameTest {
 		return Host.field(SView.class, "mainCtrl");
 	}
 
-	private void tapAt(float x, float y) {
-		host.touch(MotionEvent.ACTION_DOWN, x, y);
-		host.run(20);
-		host.touch(MotionEvent.ACTION_UP, x, y);
+	/**
+	 * The game thread runs each update, the round's file writes included, holding the panel's
+	 * holder, and clears the touch flags it has read only at the end of it. Conditions are read and
+	 * touches given under the same lock, so between two updates.
+	 */
+	private void until(BooleanSupplier condition, long timeoutMillis) {
+		host.until(() -> {
+			synchronized (host.panel().getHolder()) {
+				return condition.getAsBoolean();
+			}
+		}, timeoutMillis);
+	}
+
+	private void tapAt(float x, float y, long pressMillis) {
+		synchronized (host.panel().getHolder()) {
+			host.touch(MotionEvent.ACTION_DOWN, x, y);
+		}
+		host.run(pressMillis);
+		synchronized (host.panel().getHolder()) {
+			host.touch(MotionEvent.ACTION_UP, x, y);
+		}
 	}
 
 	/** From the main menu (or the memory menu itself) until the memory menu takes touches. */
 	private void openMemoryMenu() {
 		if (MenusControler.getCon() == MenusControler.conMainMenu) {
 			Object mainMenu = Host.field(controller(), "mainMenu");
-			host.until(() -> (Boolean) Host.field(mainMenu, "releaseOnTouch"), 10000);
+			until(() -> (Boolean) Host.field(mainMenu, "releaseOnTouch"), 10000);
 			ButtonSprite memory = (ButtonSprite) Host.field(mainMenu, "buttonSprite2");
-			host.tap(memory.getX() + memory.getWidth() / 2, memory.getY() + (Integer) Host.field(memory, "height") / 2, 0);
+			tapAt(memory.getX() + memory.getWidth() / 2, memory.getY() + (Integer) Host.field(memory, "height") / 2, 150);
 		}
-		host.until(() -> MenusControler.getCon() == MenusControler.conMemoryGameMenu
+		until(() -> MenusControler.getCon() == MenusControler.conMemoryGameMenu
 				&& Host.field(controller(), "memoryGameMenu") != null
 				&& (Boolean) Host.field(Host.field(controller(), "memoryGameMenu"), "releaseOnTouch"), 10000);
 	}
@@ -141,15 +160,15 @@ public class MemoryGameTest {
 		boolean second = button.endsWith("b");
 		if (second == isLeftBig(menu)) {
 			tapButton(menu, second ? "imagebtn1b" : "imagebtn1");
-			host.until(() -> second != isLeftBig(menu), 5000);
+			until(() -> second != isLeftBig(menu), 5000);
 		}
 		tapButton(menu, button);
-		host.until(() -> MenusControler.getCon() == con && Host.field(controller(), "memoryGame") != null, 10000);
+		until(() -> MenusControler.getCon() == con && Host.field(controller(), "memoryGame") != null, 10000);
 	}
 
 	private void tapButton(Object menu, String name) {
 		StringButtonStarsBigButt b = (StringButtonStarsBigButt) Host.field(menu, name);
-		host.tap(b.getX() + b.getWidth() / 2, b.getY() + b.getHeight() / 2, 0);
+		tapAt(b.getX() + b.getWidth() / 2, b.getY() + b.getHeight() / 2, 150);
 	}
 
 	private static boolean isLeftBig(Object menu) {
@@ -160,11 +179,11 @@ public class MemoryGameTest {
 	/** Chooses 12 cards and waits until the deal has turned face down. */
 	private MemoryGame chooseEasy() {
 		MemoryGame game = (MemoryGame) Host.field(controller(), "memoryGame");
-		host.until(() -> (Boolean) Host.field(game, "showDifficulty") && Host.field(game, "easy") != null, 5000);
-		host.run(100);
+		// onlyOnce: the level buttons take a choice
+		until(() -> (Boolean) Host.field(game, "showDifficulty") && (Boolean) Host.field(game, "onlyOnce"), 5000);
 		ImageStringButton easy = (ImageStringButton) Host.field(game, "easy");
-		host.tap(easy.getX() + easy.getWidth() / 2, easy.getY() + easy.getHeight() / 2, 0);
-		host.until(() -> !(Boolean) Host.field(game, "showDifficulty") && !(Boolean) Host.field(game, "runOnce"), 10000);
+		tapAt(easy.getX() + easy.getWidth() / 2, easy.getY() + easy.getHeight() / 2, 150);
+		until(() -> !(Boolean) Host.field(game, "showDifficulty") && !(Boolean) Host.field(game, "runOnce"), 10000);
 		assertEquals(12, (int) (Integer) Host.field(game, "totalCards"));
 		return game;
 	}
@@ -174,9 +193,9 @@ public class MemoryGameTest {
 		MemoryCard[] cards = (MemoryCard[]) Host.field(game, "cards");
 		for (int k = 0; k < extraMoves / 2; k++) {
 			tapCard(cards[0]);
-			host.until(() -> cards[0].getFlipped(), 2000);
+			until(() -> cards[0].getFlipped(), 5000);
 			tapCard(cards[0]);
-			host.until(() -> !cards[0].getFlipped(), 2000);
+			until(() -> !cards[0].getFlipped(), 5000);
 		}
 		for (int i = 0; i < 12; i++) {
 			if (!cards[i].isDrawable())
@@ -185,19 +204,19 @@ public class MemoryGameTest {
 				if (cards[j].isDrawable() && cards[j].getCode() == -cards[i].getCode()) {
 					MemoryCard a = cards[i], b = cards[j];
 					tapCard(a);
-					host.until(a::getFlipped, 2000);
+					until(a::getFlipped, 5000);
 					tapCard(b);
-					host.until(() -> !a.isDrawable() && !b.isDrawable(), 3000);
+					until(() -> !a.isDrawable() && !b.isDrawable(), 5000);
 					break;
 				}
 			}
 		}
-		host.until(() -> (Boolean) Host.field(game, "finish"), 3000);
+		until(() -> (Boolean) Host.field(game, "finish"), 5000);
 		assertEquals(12, (int) (Integer) Host.field(game, "pairs"));
 	}
 
 	private void tapCard(MemoryCard card) {
 		tapAt((Integer) Host.field(card, "x") + (Integer) Host.field(card, "width") / 2,
-				(Integer) Host.field(card, "y") + (Integer) Host.field(card, "height") / 2);
+				(Integer) Host.field(card, "y") + (Integer) Host.field(card, "height") / 2, 20);
 	}
 }
