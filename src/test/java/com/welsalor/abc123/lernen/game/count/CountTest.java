@@ -84,7 +84,7 @@ public class CountTest {
 	public void rewardBelowSixtyPercentKeepsNextLockedAndRestarts() {
 		openCountMenu();
 		tap(Host.field(menu, "imagebtn1z"));
-		await(() -> scrView() == CountMenu.totalExercisesV && (boolean) Host.field(CountMenu.class, "initGame"));
+		await(CountTest::listBuilt);
 		synchronized (host.panel().getHolder()) {
 			TotalExercisesCountMenu.setColumn2(1);
 			TotalExercisesCountMenu.setRow2(2);
@@ -121,7 +121,7 @@ public class CountTest {
 	private void openExercise(String button) {
 		await(CountTest::menuBuilt);
 		tap(Host.field(menu, button));
-		await(() -> scrView() == CountMenu.totalExercisesV && (boolean) Host.field(CountMenu.class, "initGame"));
+		await(CountTest::listBuilt);
 		host.run(100);
 		tap(Host.field(Host.field(menu, "totalExMenu"), "button1a"));
 	}
@@ -144,9 +144,13 @@ public class CountTest {
 		}
 	}
 
+	/**
+	 * Goes back to the menu or the exercise list and waits until update() has built it: a back
+	 * press handled before that would reach the list's freed objects.
+	 */
 	private void back(int view) {
 		host.sView.onBackPressed();
-		await(() -> scrView() == view);
+		await(view == CountMenu.menuV ? CountTest::menuBuilt : CountTest::listBuilt);
 	}
 
 	private CountRewardMenu reward() {
@@ -155,6 +159,10 @@ public class CountTest {
 
 	private static boolean menuBuilt() {
 		return scrView() == CountMenu.menuV && (boolean) Host.field(CountMenu.class, "initMenu");
+	}
+
+	private static boolean listBuilt() {
+		return scrView() == CountMenu.totalExercisesV && (boolean) Host.field(CountMenu.class, "initGame");
 	}
 
 	private static int scrView() {
