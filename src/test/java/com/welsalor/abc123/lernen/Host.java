@@ -40,9 +40,18 @@ public class Host {
 		frame = Bitmap.createBitmap(SView.getScreenWidth(), SView.getScreenHeight(), Bitmap.Config.ARGB_8888);
 	}
 
-	/** Pauses, stops and destroys the activity, which leaves its game thread waiting for good. */
+	/**
+	 * Pauses the activity, waits until its game thread has ended its last frame and waits for good,
+	 * then stops and destroys the activity.
+	 */
 	public void close() {
-		controller.pause().stop().destroy();
+		MainGamePanel panel = panel();
+		controller.pause();
+		long end = System.currentTimeMillis() + 5000;
+		while (panel.getThread().getState() != Thread.State.WAITING && System.currentTimeMillis() < end) {
+			SystemClock.sleep(20);
+		}
+		controller.stop().destroy();
 	}
 
 	/** A field of an object, or a static one of a class, whatever its access. */
@@ -80,14 +89,39 @@ public class Host {
 		} while (System.currentTimeMillis() < end);
 	}
 
-	/** Lets the game run until the condition holds; fails after the given time. */
+	/**
+	 * Lets the game run until the condition holds; fails after the given time. The game thread
+	 * runs each update holding the panel's holder, so the condition is read under that lock,
+	 * between two updates.
+	 */
 	public void until(BooleanSupplier condition, long timeoutMillis) {
 		long end = System.currentTimeMillis() + timeoutMillis;
-		while (!condition.getAsBoolean()) {
+		while (!holds(condition)) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("not reached within " + timeoutMillis + " ms");
 			}
 			run(20);
+		}
+	}
+
+	private boolean holds(BooleanSupplier condition) {
+		synchronized (panel().getHolder()) {
+			return condition.getAsBoolean();
+		}
+	}
+
+	/** A tap on the middle of a button the screen built, read from its getters or fields. */
+	public void tap(Object button, long millis) {
+		tap(number(button, "X") + number(button, "Width") / 2, number(button, "Y") + number(button, "Height") / 2, millis);
+	}
+
+	private static float number(Object button, String name) {
+		try {
+			return ((Number) button.getClass().getMethod("get" + name).invoke(button)).floatValue();
+		} catch (NoSuchMethodException e) {
+			return ((Number) field(button, name.toLowerCase())).floatValue();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -99,10 +133,16 @@ public class Host {
 		run(millis);
 	}
 
+	/**
+	 * Screens keep a touch in flags that their next update acts on and clears, so a touch is given
+	 * between two updates, as the game thread's lock allows.
+	 */
 	public void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		sView.dispatchTouchEvent(event);
+		synchronized (panel().getHolder()) {
+			sView.dispatchTouchEvent(event);
+		}
 		event.recycle();
 	}
 

@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.function.BooleanSupplier;
-
 /**
  * Memory game rounds played through the memory menu: stars, best results and the move rule.
  */
@@ -63,9 +61,9 @@ public class MemoryGameTest {
 
 		// back to the level choice, back to the menu, then game 2 of the second group
 		host.sView.onBackPressed();
-		until(() -> (Boolean) Host.field(game, "showDifficulty"), 5000);
+		host.until(() -> (Boolean) Host.field(game, "showDifficulty"), 5000);
 		host.sView.onBackPressed();
-		until(() -> MenusControler.getCon() == MenusControler.conMemoryGameMenu, 10000);
+		host.until(() -> MenusControler.getCon() == MenusControler.conMemoryGameMenu, 10000);
 		openMemoryMenu();
 		startGame("imagebtn2b", 1002);
 		MemoryGame game2 = chooseEasy();
@@ -96,7 +94,7 @@ public class MemoryGameTest {
 			if (i == 0)
 				bestScore = score(game);
 			host.sView.onBackPressed();
-			until(() -> (Boolean) Host.field(game, "showDifficulty"), 5000);
+			host.until(() -> (Boolean) Host.field(game, "showDifficulty"), 5000);
 		}
 		assertArrayEquals(new int[] { 3, 2, 2, 1, 1, 0 }, stars);
 		assertEquals("3000000", read("memorystar2"));
@@ -118,38 +116,21 @@ public class MemoryGameTest {
 		return Host.field(SView.class, "mainCtrl");
 	}
 
-	/**
-	 * The game thread runs each update, the round's file writes included, holding the panel's
-	 * holder, and clears the touch flags it has read only at the end of it. Conditions are read and
-	 * touches given under the same lock, so between two updates.
-	 */
-	private void until(BooleanSupplier condition, long timeoutMillis) {
-		host.until(() -> {
-			synchronized (host.panel().getHolder()) {
-				return condition.getAsBoolean();
-			}
-		}, timeoutMillis);
-	}
-
 	private void tapAt(float x, float y, long pressMillis) {
-		synchronized (host.panel().getHolder()) {
-			host.touch(MotionEvent.ACTION_DOWN, x, y);
-		}
+		host.touch(MotionEvent.ACTION_DOWN, x, y);
 		host.run(pressMillis);
-		synchronized (host.panel().getHolder()) {
-			host.touch(MotionEvent.ACTION_UP, x, y);
-		}
+		host.touch(MotionEvent.ACTION_UP, x, y);
 	}
 
 	/** From the main menu (or the memory menu itself) until the memory menu takes touches. */
 	private void openMemoryMenu() {
 		if (MenusControler.getCon() == MenusControler.conMainMenu) {
 			Object mainMenu = Host.field(controller(), "mainMenu");
-			until(() -> (Boolean) Host.field(mainMenu, "releaseOnTouch"), 10000);
+			host.until(() -> (Boolean) Host.field(mainMenu, "releaseOnTouch"), 10000);
 			ButtonSprite memory = (ButtonSprite) Host.field(mainMenu, "buttonSprite2");
 			tapAt(memory.getX() + memory.getWidth() / 2, memory.getY() + (Integer) Host.field(memory, "height") / 2, 150);
 		}
-		until(() -> MenusControler.getCon() == MenusControler.conMemoryGameMenu
+		host.until(() -> MenusControler.getCon() == MenusControler.conMemoryGameMenu
 				&& Host.field(controller(), "memoryGameMenu") != null
 				&& (Boolean) Host.field(Host.field(controller(), "memoryGameMenu"), "releaseOnTouch"), 10000);
 	}
@@ -160,10 +141,10 @@ public class MemoryGameTest {
 		boolean second = button.endsWith("b");
 		if (second == isLeftBig(menu)) {
 			tapButton(menu, second ? "imagebtn1b" : "imagebtn1");
-			until(() -> second != isLeftBig(menu), 5000);
+			host.until(() -> second != isLeftBig(menu), 5000);
 		}
 		tapButton(menu, button);
-		until(() -> MenusControler.getCon() == con && Host.field(controller(), "memoryGame") != null, 10000);
+		host.until(() -> MenusControler.getCon() == con && Host.field(controller(), "memoryGame") != null, 10000);
 	}
 
 	private void tapButton(Object menu, String name) {
@@ -180,10 +161,10 @@ public class MemoryGameTest {
 	private MemoryGame chooseEasy() {
 		MemoryGame game = (MemoryGame) Host.field(controller(), "memoryGame");
 		// onlyOnce: the level buttons take a choice
-		until(() -> (Boolean) Host.field(game, "showDifficulty") && (Boolean) Host.field(game, "onlyOnce"), 5000);
+		host.until(() -> (Boolean) Host.field(game, "showDifficulty") && (Boolean) Host.field(game, "onlyOnce"), 5000);
 		ImageStringButton easy = (ImageStringButton) Host.field(game, "easy");
 		tapAt(easy.getX() + easy.getWidth() / 2, easy.getY() + easy.getHeight() / 2, 150);
-		until(() -> !(Boolean) Host.field(game, "showDifficulty") && !(Boolean) Host.field(game, "runOnce"), 10000);
+		host.until(() -> !(Boolean) Host.field(game, "showDifficulty") && !(Boolean) Host.field(game, "runOnce"), 10000);
 		assertEquals(12, (int) (Integer) Host.field(game, "totalCards"));
 		return game;
 	}
@@ -193,9 +174,9 @@ public class MemoryGameTest {
 		MemoryCard[] cards = (MemoryCard[]) Host.field(game, "cards");
 		for (int k = 0; k < extraMoves / 2; k++) {
 			tapCard(cards[0]);
-			until(() -> cards[0].getFlipped(), 5000);
+			host.until(() -> cards[0].getFlipped(), 5000);
 			tapCard(cards[0]);
-			until(() -> !cards[0].getFlipped(), 5000);
+			host.until(() -> !cards[0].getFlipped(), 5000);
 		}
 		for (int i = 0; i < 12; i++) {
 			if (!cards[i].isDrawable())
@@ -204,14 +185,14 @@ public class MemoryGameTest {
 				if (cards[j].isDrawable() && cards[j].getCode() == -cards[i].getCode()) {
 					MemoryCard a = cards[i], b = cards[j];
 					tapCard(a);
-					until(a::getFlipped, 5000);
+					host.until(a::getFlipped, 5000);
 					tapCard(b);
-					until(() -> !a.isDrawable() && !b.isDrawable(), 5000);
+					host.until(() -> !a.isDrawable() && !b.isDrawable(), 5000);
 					break;
 				}
 			}
 		}
-		until(() -> (Boolean) Host.field(game, "finish"), 5000);
+		host.until(() -> (Boolean) Host.field(game, "finish"), 5000);
 		assertEquals(12, (int) (Integer) Host.field(game, "pairs"));
 	}
 

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * Count and maths: an exercise played from the main menu through the count menu and the exercise
@@ -42,13 +41,13 @@ public class CountTest {
 	public void simpleCountEndsOnRewardWithStarsAndNextUnlocked() {
 		openCountMenu();
 		openExercise("imagebtn1z");
-		await(() -> scrView() == CountMenu.countCountV);
+		host.until(() -> scrView() == CountMenu.countCountV, 15000);
 		answer("countCount", "countFinished", true, false, true, false, true);
 
-		await(() -> scrView() == CountMenu.menuRewardV);
-		await(() -> FileStars.getNumberOfStarsSpecific(host.sView, FileStars.fileCount, 1, 1, 1, 1) == 1);
+		host.until(() -> scrView() == CountMenu.menuRewardV, 15000);
+		host.until(() -> FileStars.getNumberOfStarsSpecific(host.sView, FileStars.fileCount, 1, 1, 1, 1) == 1, 15000);
 		assertFalse(FileLocked.isLocked(host.sView, FileLocked.fileCount, 1, 1, 1, 2));
-		await(() -> (boolean) Host.field(reward(), "nextUnlocked"));
+		host.until(() -> (boolean) Host.field(reward(), "nextUnlocked"), 15000);
 	}
 
 	// Job 9: each maths page runs its own operation, with pictures (blue) or numbers only (green);
@@ -63,7 +62,7 @@ public class CountTest {
 			openExercise(buttons[i]);
 			assertEquals(2 + i / 4, TotalExercisesCountMenu.getColumn1());
 			assertEquals(1 + i % 4, TotalExercisesCountMenu.getRow1());
-			await(() -> scrView() == CountMenu.countMathV && (boolean) Host.field(CountMenu.class, "initGame"));
+			host.until(() -> scrView() == CountMenu.countMathV && (boolean) Host.field(CountMenu.class, "initGame"), 15000);
 			Object screen = Host.field(menu, "countMath");
 			assertEquals(symbols[i % 4], Host.field(screen, "symbol"));
 			assertEquals(i < 4, Host.field(screen, "count"));
@@ -74,8 +73,8 @@ public class CountTest {
 		}
 		answer("countMath", "countRFinished", true, true, false, true, true);
 
-		await(() -> scrView() == CountMenu.menuRewardV);
-		await(() -> FileStars.getNumberOfStarsSpecific(host.sView, FileStars.fileCount, 3, 4, 1, 1) == 2);
+		host.until(() -> scrView() == CountMenu.menuRewardV, 15000);
+		host.until(() -> FileStars.getNumberOfStarsSpecific(host.sView, FileStars.fileCount, 3, 4, 1, 1) == 2, 15000);
 		assertFalse(FileLocked.isLocked(host.sView, FileLocked.fileCount, 3, 4, 1, 2));
 	}
 
@@ -83,8 +82,8 @@ public class CountTest {
 	@Test
 	public void rewardBelowSixtyPercentKeepsNextLockedAndRestarts() {
 		openCountMenu();
-		tap(Host.field(menu, "imagebtn1z"));
-		await(CountTest::listBuilt);
+		host.tap(Host.field(menu, "imagebtn1z"), 100);
+		host.until(CountTest::listBuilt, 15000);
 		synchronized (host.panel().getHolder()) {
 			TotalExercisesCountMenu.setColumn2(1);
 			TotalExercisesCountMenu.setRow2(2);
@@ -97,33 +96,33 @@ public class CountTest {
 			reward.addAnswer(false, R.drawable.symbol_plus1, "5");
 			CountMenu.setScrView(CountMenu.menuRewardV);
 		}
-		await(() -> (boolean) Host.field(reward(), "showingNow"));
+		host.until(() -> (boolean) Host.field(reward(), "showingNow"), 15000);
 		assertFalse((boolean) Host.field(reward(), "nextUnlocked"));
 		assertTrue(FileLocked.isLocked(host.sView, FileLocked.fileCount, 1, 1, 1, 3));
 
 		host.run(300);
-		tap(Host.field(reward(), "restartButton"));
-		await(() -> scrView() == CountMenu.countCountV);
+		host.tap(Host.field(reward(), "restartButton"), 100);
+		host.until(() -> scrView() == CountMenu.countCountV, 15000);
 		assertEquals(10, Host.field(Host.field(menu, "countCount"), "totalTimesToPlay"));
 	}
 
 	private void openCountMenu() {
 		host = new Host();
 		Object ctrl = Host.field(host.panel(), "mainCtrl");
-		await(() -> Host.field(ctrl, "mainMenu") != null && (boolean) Host.field(Host.field(ctrl, "mainMenu"), "releaseOnTouch"));
-		tap(Host.field(Host.field(ctrl, "mainMenu"), "buttonSprite3"));
-		await(() -> MenusControler.getCon() == MenusControler.conCountMenu && Host.field(ctrl, "countMenu") != null);
+		host.until(() -> Host.field(ctrl, "mainMenu") != null && (boolean) Host.field(Host.field(ctrl, "mainMenu"), "releaseOnTouch"), 15000);
+		host.tap(Host.field(Host.field(ctrl, "mainMenu"), "buttonSprite3"), 100);
+		host.until(() -> MenusControler.getCon() == MenusControler.conCountMenu && Host.field(ctrl, "countMenu") != null, 15000);
 		menu = Host.field(ctrl, "countMenu");
-		await(CountTest::menuBuilt);
+		host.until(CountTest::menuBuilt, 15000);
 	}
 
 	/** Opens the exercise list of a count menu button and starts its first exercise. */
 	private void openExercise(String button) {
-		await(CountTest::menuBuilt);
-		tap(Host.field(menu, button));
-		await(CountTest::listBuilt);
+		host.until(CountTest::menuBuilt, 15000);
+		host.tap(Host.field(menu, button), 100);
+		host.until(CountTest::listBuilt, 15000);
 		host.run(100);
-		tap(Host.field(Host.field(menu, "totalExMenu"), "button1a"));
+		host.tap(Host.field(Host.field(menu, "totalExMenu"), "button1a"), 100);
 	}
 
 	/** Answers the rounds of the running screen, right or wrong as given. */
@@ -131,7 +130,7 @@ public class CountTest {
 		for (int i = 0; i < right.length; i++) {
 			int round = i;
 			Object screen = Host.field(menu, screenName);
-			await(() -> (int) Host.field(screen, "restart") == round && (boolean) Host.field(screen, landed));
+			host.until(() -> (int) Host.field(screen, "restart") == round && (boolean) Host.field(screen, landed), 15000);
 			String equals = "" + Host.field(screen, "equals");
 			for (Object button : (ArrayList<?>) Host.field(screen, "answersButtons")) {
 				AnswerButton answer = (AnswerButton) button;
@@ -140,7 +139,7 @@ public class CountTest {
 					break;
 				}
 			}
-			await(() -> (int) Host.field(screen, "restart") > round);
+			host.until(() -> (int) Host.field(screen, "restart") > round, 15000);
 		}
 	}
 
@@ -150,7 +149,7 @@ public class CountTest {
 	 */
 	private void back(int view) {
 		host.sView.onBackPressed();
-		await(view == CountMenu.menuV ? CountTest::menuBuilt : CountTest::listBuilt);
+		host.until(view == CountMenu.menuV ? CountTest::menuBuilt : CountTest::listBuilt, 15000);
 	}
 
 	private CountRewardMenu reward() {
@@ -167,28 +166,5 @@ public class CountTest {
 
 	private static int scrView() {
 		return (int) Host.field(CountMenu.class, "scrView");
-	}
-
-	/** Waits for a state of the game read between two of its updates. */
-	private void await(BooleanSupplier condition) {
-		host.until(() -> {
-			synchronized (host.panel().getHolder()) {
-				return condition.getAsBoolean();
-			}
-		}, 15000);
-	}
-
-	private void tap(Object button) {
-		host.tap(num(button, "getX") + num(button, "getWidth") / 2f, num(button, "getY") + num(button, "getHeight") / 2f, 100);
-	}
-
-	private static float num(Object button, String getter) {
-		try {
-			return ((Number) button.getClass().getMethod(getter).invoke(button)).floatValue();
-		} catch (NoSuchMethodException e) {
-			return ((Number) Host.field(button, getter.substring(3).toLowerCase())).floatValue();
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * Recognise: exercises with pictures and with words played to their reward, and the fifth row
@@ -55,8 +54,8 @@ public class RecognizeTest {
 		openRecognizeMenu();
 		openExercise("imagebtn1");
 		answer(true, true, true, true, true);
-		await(() -> scrView() == RecognizeMenu.menuRewardV);
-		await(() -> FileStars.getNumberOfStarsSpecific(host.sView, FileStars.fileRecognise, 1, 1, 1, 1) == 3);
+		host.until(() -> scrView() == RecognizeMenu.menuRewardV, 15000);
+		host.until(() -> FileStars.getNumberOfStarsSpecific(host.sView, FileStars.fileRecognise, 1, 1, 1, 1) == 3, 15000);
 		assertFalse(FileLocked.isLocked(host.sView, FileLocked.fileRecognise, 1, 1, 1, 2));
 
 		back(RecognizeMenu.totalExercisesV);
@@ -64,8 +63,8 @@ public class RecognizeTest {
 		openExercise("imagebtn2b");
 		assertEquals(RecognizeScreen.words, RecognizeScreen.getGameMode());
 		answer(false, true, true, false, true);
-		await(() -> scrView() == RecognizeMenu.menuRewardV);
-		await(() -> FileStars.getNumberOfStarsSpecific(host.sView, FileStars.fileRecognise, 2, 2, 1, 1) == 1);
+		host.until(() -> scrView() == RecognizeMenu.menuRewardV, 15000);
+		host.until(() -> FileStars.getNumberOfStarsSpecific(host.sView, FileStars.fileRecognise, 2, 2, 1, 1) == 1, 15000);
 		assertFalse(FileLocked.isLocked(host.sView, FileLocked.fileRecognise, 2, 2, 1, 2));
 	}
 
@@ -73,10 +72,10 @@ public class RecognizeTest {
 	@Test
 	public void fifthRowOpensAfterSharingFromTheMenu() {
 		openRecognizeMenu();
-		tap(Host.field(menu, "imagebtn5"));
+		host.tap(Host.field(menu, "imagebtn5"), 100);
 		share();
-		tap(Host.field(menu, "imagebtn5"));
-		await(() -> scrView() == RecognizeMenu.totalExercisesV);
+		host.tap(Host.field(menu, "imagebtn5"), 100);
+		host.until(() -> scrView() == RecognizeMenu.totalExercisesV, 15000);
 		assertEquals(5, TotalExercisesRecogniseMenu.getRow1());
 	}
 
@@ -85,9 +84,9 @@ public class RecognizeTest {
 	@Test
 	public void shareFromTheExerciseListUnlocksRecogniseNotMemory() {
 		openRecognizeMenu();
-		tap(Host.field(menu, "imagebtn4"));
-		await(() -> scrView() == RecognizeMenu.totalExercisesV && !(boolean) Host.field(RecognizeMenu.class, "onceTotalExMenu"));
-		tap(Host.field(Host.field(menu, "totalExMenu"), "nextButton"));
+		host.tap(Host.field(menu, "imagebtn4"), 100);
+		host.until(() -> scrView() == RecognizeMenu.totalExercisesV && !(boolean) Host.field(RecognizeMenu.class, "onceTotalExMenu"), 15000);
+		host.tap(Host.field(Host.field(menu, "totalExMenu"), "nextButton"), 100);
 		share();
 		assertEquals(4, TotalExercisesRecogniseMenu.getRow1());
 		assertFalse(FileManipulation.fileExists(host.sView, "sharefile"));
@@ -98,20 +97,20 @@ public class RecognizeTest {
 	private void openRecognizeMenu() {
 		host = new Host();
 		Object ctrl = Host.field(host.panel(), "mainCtrl");
-		await(() -> Host.field(ctrl, "mainMenu") != null && (boolean) Host.field(Host.field(ctrl, "mainMenu"), "releaseOnTouch"));
-		tap(Host.field(Host.field(ctrl, "mainMenu"), "buttonSprite4"));
-		await(() -> MenusControler.getCon() == MenusControler.conRecogniseMenu && Host.field(ctrl, "recogniseMenu") != null);
+		host.until(() -> Host.field(ctrl, "mainMenu") != null && (boolean) Host.field(Host.field(ctrl, "mainMenu"), "releaseOnTouch"), 15000);
+		host.tap(Host.field(Host.field(ctrl, "mainMenu"), "buttonSprite4"), 100);
+		host.until(() -> MenusControler.getCon() == MenusControler.conRecogniseMenu && Host.field(ctrl, "recogniseMenu") != null, 15000);
 		menu = Host.field(ctrl, "recogniseMenu");
-		await(() -> scrView() == RecognizeMenu.menuV);
+		host.until(() -> scrView() == RecognizeMenu.menuV, 15000);
 		host.run(100);
 	}
 
 	/** Opens the exercise list of a recognise menu button and starts its first exercise. */
 	private void openExercise(String button) {
-		tap(Host.field(menu, button));
-		await(() -> scrView() == RecognizeMenu.totalExercisesV && !(boolean) Host.field(RecognizeMenu.class, "onceTotalExMenu"));
-		tap(Host.field(Host.field(menu, "totalExMenu"), "button1a"));
-		await(() -> scrView() == RecognizeMenu.recogniseV);
+		host.tap(Host.field(menu, button), 100);
+		host.until(() -> scrView() == RecognizeMenu.totalExercisesV && !(boolean) Host.field(RecognizeMenu.class, "onceTotalExMenu"), 15000);
+		host.tap(Host.field(Host.field(menu, "totalExMenu"), "button1a"), 100);
+		host.until(() -> scrView() == RecognizeMenu.recogniseV, 15000);
 	}
 
 	/** Answers the questions of the running exercise, right or wrong as given. */
@@ -119,7 +118,7 @@ public class RecognizeTest {
 		Object screen = Host.field(menu, "recognise");
 		for (int i = 0; i < right.length; i++) {
 			int question = i;
-			await(() -> (int) Host.field(screen, "restart") == question && (boolean) Host.field(screen, "cAFinished"));
+			host.until(() -> (int) Host.field(screen, "restart") == question && (boolean) Host.field(screen, "cAFinished"), 15000);
 			String text = ((BSTL) Host.field(screen, "correctAnswer")).getText();
 			for (Object button : (ArrayList<?>) Host.field(screen, "answersButtons")) {
 				AnswerButton answer = (AnswerButton) button;
@@ -128,13 +127,13 @@ public class RecognizeTest {
 					break;
 				}
 			}
-			await(() -> (int) Host.field(screen, "restart") > question);
+			host.until(() -> (int) Host.field(screen, "restart") > question, 15000);
 		}
 	}
 
 	/** Chooses share in the prompt shown; the unlock follows once the share time has passed. */
 	private void share() {
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 15000);
 		assertTrue(FileLocked.isRecogniseLockedForShare(host.sView));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		host.run(100);
@@ -142,39 +141,16 @@ public class RecognizeTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 		ShadowSystemClock.advanceBy(Duration.ofMillis(FileLocked.getShareTime()));
-		await(() -> "unlock".equals(FileManipulation.readFromFile(host.sView, "recogniseLS")));
+		host.until(() -> "unlock".equals(FileManipulation.readFromFile(host.sView, "recogniseLS")), 15000);
 		host.run(100);
 	}
 
 	private void back(int view) {
 		host.sView.onBackPressed();
-		await(() -> scrView() == view);
+		host.until(() -> scrView() == view, 15000);
 	}
 
 	private static int scrView() {
 		return (int) Host.field(RecognizeMenu.class, "scrView");
-	}
-
-	/** Waits for a state of the game read between two of its updates. */
-	private void await(BooleanSupplier condition) {
-		host.until(() -> {
-			synchronized (host.panel().getHolder()) {
-				return condition.getAsBoolean();
-			}
-		}, 15000);
-	}
-
-	private void tap(Object button) {
-		host.tap(num(button, "getX") + num(button, "getWidth") / 2f, num(button, "getY") + num(button, "getHeight") / 2f, 100);
-	}
-
-	private static float num(Object button, String getter) {
-		try {
-			return ((Number) button.getClass().getMethod(getter).invoke(button)).floatValue();
-		} catch (NoSuchMethodException e) {
-			return ((Number) Host.field(button, getter.substring(3).toLowerCase())).floatValue();
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }
