@@ -59,7 +59,9 @@ public class Play {
 		String taps = System.getProperty("taps", "").trim();
 		if (!taps.startsWith("@")) {
 			for (String step : taps.split("\\s+")) {
-				step(step);
+				if (!step.isEmpty()) {
+					step(step);
+				}
 			}
 			return;
 		}
