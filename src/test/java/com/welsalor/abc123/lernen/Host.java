@@ -2,8 +2,11 @@ package com.welsalor.abc123.lernen;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,8 +15,11 @@ import com.welsalor.abc123.lernen.main.MainGamePanel;
 import com.welsalor.abc123.lernen.main.SView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileOutputStream;
@@ -38,6 +44,25 @@ public class Host {
 		controller = Robolectric.buildActivity(SView.class).setup();
 		sView = controller.get();
 		frame = Bitmap.createBitmap(SView.getScreenWidth(), SView.getScreenHeight(), Bitmap.Config.ARGB_8888);
+	}
+
+	/** Gives the device an accelerometer, as the phones the game is made for have; before a launch. */
+	public static SensorManager addAccelerometer() {
+		shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		return sensors();
+	}
+
+	/**
+	 * Hands the game one accelerometer reading in the device's axes. The landscape display is
+	 * rotated by 90 degrees here, so the device's y axis points to the screen's left.
+	 */
+	public static void tilt(float x, float y, float z) {
+		shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+				sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[] { x, y, z }).build());
+	}
+
+	private static SensorManager sensors() {
+		return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 	}
 
 	/**

@@ -4,10 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSensor;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -47,13 +42,11 @@ import java.util.List;
 public class Play {
 
 	private Host host;
-	private SensorManager sensors;
 	private int shot;
 
 	@Test
 	public void play() throws Exception {
-		sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		Host.addAccelerometer();
 		host = new Host();
 		step("start");
 		String taps = System.getProperty("taps", "").trim();
@@ -92,10 +85,7 @@ public class Play {
 				}
 			}
 		} else if (step.startsWith("tilt:")) {
-			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
-					sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-					new float[] { Float.parseFloat(parts[1]), Float.parseFloat(parts[2]), Float.parseFloat(parts[3]) })
-					.build());
+			Host.tilt(Float.parseFloat(parts[1]), Float.parseFloat(parts[2]), Float.parseFloat(parts[3]));
 		} else if (parts.length == 4) {
 			drag(Float.parseFloat(parts[0]), Float.parseFloat(parts[1]), Float.parseFloat(parts[2]), Float.parseFloat(parts[3]));
 		} else if (parts.length == 2) {
