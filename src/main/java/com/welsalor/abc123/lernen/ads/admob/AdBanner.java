@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.welsalor.abc123.lernen.main.SView;
 import com.welsalor.abc123.lernen.serverRequest.connexion.InternetConnexion;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -60,7 +61,7 @@ public class AdBanner implements InAppPurchaseListener {
             public void run() {
                 Bundle extras = new Bundle();
                 extras.putBoolean("is_designed_for_families",true);
-                adView.loadAd(new AdRequest.Builder().build());
+                adView.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
             }
         });
         // The flag is set here at once because adMobVisible() sets it only when its runnable runs.
