@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.welsalor.abc123.lernen.main.SView;
 import com.welsalor.abc123.lernen.serverRequest.connexion.InternetConnexion;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -70,7 +71,7 @@ public class AdInterstitial implements InAppPurchaseListener {
 
         Bundle extras = new Bundle();
         extras.putBoolean("is_designed_for_families",true);
-        AdRequest adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
         try{
             interstitialAd.loadAd(adRequest);
