@@ -584,6 +584,7 @@ public class LowerLChoose implements IMenu {
 					RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2)+":",SView.getSView().getString(R.string.ButtonCaps2));
 				}
 				MenusControler.callMiddle(12);
+				prevButtonIsUp = false;
 			}
 			else if (nextButtonIsUp)
 			{
@@ -594,6 +595,7 @@ public class LowerLChoose implements IMenu {
 					RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2)+":",SView.getSView().getString(R.string.ButtonAnimals4));
 				}
 				MenusControler.callMiddle(14);
+				nextButtonIsUp = false;
 			}
 			else if (menuButton1Run) {
 				setToLower1();
