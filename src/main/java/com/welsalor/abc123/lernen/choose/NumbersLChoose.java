@@ -237,7 +237,7 @@ private void numbersLMenuUp(float mex,float mey){
 				menuIsUp=true;
 			}
 		MenusControler.setConParent(MenusControler.getCon());
-		if(prevButton.unClicked(mex,mey)){prevButtonIsUp=true;menuIsUp=true;
+		if(MenusControler.getColorCode()==2&&prevButton.unClicked(mex,mey)){prevButtonIsUp=true;menuIsUp=true;
 		}else if(nextButton.unClicked(mex,mey)){nextButtonIsUp=true;menuIsUp=true;
 		}else if(imagebtn1.unClicked(mex, mey)){menuButton1Run=true;menuIsUp=true;
 		}else if(imagebtn2.unClicked(mex, mey)){
@@ -312,11 +312,13 @@ public void update() {
 			MenusControler.mSoundManager.playSound0(14);
 			menuIsUp=false;
 		  if(prevButtonIsUp){
+			prevButtonIsUp=false;
 			// Going back sets color code 1 before calling the middle screen.
 			MenusControler.setColorCode(1);
 			MenusControler.callMiddle(17);  
 			RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1)+":",SView.getSView().getString(R.string.ButtonColors7)); 
 		  } else if(nextButtonIsUp){
+			nextButtonIsUp=false;
 			// The next-screen title depends on the current color code.
 			if(MenusControler.getColorCode()==1){
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1)+":",SView.getSView().getString(R.string.ButtonCaps2));
