@@ -339,6 +339,7 @@ public class ShapesLChoose implements IMenu {
                 }
 
                 MenusControler.callMiddle(15);
+                prevButtonIsUp = false;
             } else if (nextButtonIsUp) {
 
                 if (MenusControler.getColorCode() == 1) {
@@ -352,6 +353,7 @@ public class ShapesLChoose implements IMenu {
                 }
 
                 MenusControler.callMiddle(17);
+                nextButtonIsUp = false;
             }
             // shapesLMenuUp sets at most one button flag per release. Each flag is cleared after
             // its shape is started.
