@@ -427,11 +427,11 @@ public class Background
 			{
 				if(upWater.getY() +upWater.getHeight() - underwaterSpeed < -1)
 				{
-					int speedTemp = ((upWater.getY()-1) +upWater.getHeight());
+					int speedTemp = ((upWater.getY()+1) +upWater.getHeight());
 					upWater.setY(upWater.getY() -speedTemp);
 					if(y + backgroundBitm.getHeight() - speedTemp < SView.getScreenHeight())
 					{
-						speedTemp = (SView.getScreenHeight() - (y + backgroundBitm.getHeight()));
+						speedTemp = ((y + backgroundBitm.getHeight()) - SView.getScreenHeight());
 						y -= speedTemp;
 					}
 					else
@@ -442,7 +442,7 @@ public class Background
 					upWater.setY(upWater.getY() -underwaterSpeed);
 					if(y + backgroundBitm.getHeight() - underwaterSpeed < SView.getScreenHeight())
 					{
-						int speedTemp = (SView.getScreenHeight() - (y + backgroundBitm.getHeight()));
+						int speedTemp = ((y + backgroundBitm.getHeight()) - SView.getScreenHeight());
 						y -= speedTemp;
 					}
 					else
@@ -465,11 +465,11 @@ public class Background
 			{
 				if(upWater2.getY() +upWater2.getHeight() - underwaterSpeed < -1)
 				{
-					int speedTemp = ((upWater2.getY()-1) +upWater2.getHeight());
+					int speedTemp = ((upWater2.getY()+1) +upWater2.getHeight());
 					upWater2.setY(upWater2.getY() -speedTemp);
 					if(y + backgroundBitm.getHeight() - speedTemp < SView.getScreenHeight())
 					{
-						speedTemp = (SView.getScreenHeight() - (y + backgroundBitm.getHeight()));
+						speedTemp = ((y + backgroundBitm.getHeight()) - SView.getScreenHeight());
 						y -= speedTemp;
 					}
 					else
@@ -480,7 +480,7 @@ public class Background
 					upWater2.setY(upWater2.getY() -underwaterSpeed);
 					if(y + backgroundBitm.getHeight() - underwaterSpeed < SView.getScreenHeight())
 					{
-						int speedTemp = (SView.getScreenHeight() - (y + backgroundBitm.getHeight()));
+						int speedTemp = ((y + backgroundBitm.getHeight()) - SView.getScreenHeight());
 						y -= speedTemp;
 					}
 					else
