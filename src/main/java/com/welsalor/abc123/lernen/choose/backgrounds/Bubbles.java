@@ -29,7 +29,7 @@ public class Bubbles
 	private long timeLast;
 	
 	private final int bubblesInScreenMAX = 5;
-	private int bubblesInScreenNow = 0;
+	private static int bubblesInScreenNow = 0;
 	
 	private boolean bubblesPassage;
 	private boolean countOnce;
@@ -55,7 +55,8 @@ public class Bubbles
 		x = randomX();
 		y = SView.getScreenHeight() + distanceFromScreen;
 		timeToReAppear = MyRandom.randomInt(0, timeMAXWaitToReAppear);
-		bubblesInScreenNow--;
+		if(countOnce)
+			bubblesInScreenNow--;
 		bubblesPassage = false;
 		countOnce = false;
 
