@@ -31,7 +31,7 @@ public class RectTopBottom {
 	private static int opacity = 140,titleX,titleY,titleShadowX,titleShadowY,
 			titleShadow1X,titleShadow1Y,titleShadow2X,titleShadow2Y,title1X,title1Y,title2X,title2Y;
 	private static ImageButton shareBtn1,langBtn1,rateBtn1,soundFXBtn1,noSoundFXBtn1,backBtn1;
-	private static boolean drawShare,onceShareClickedInRecognise,shareClickedInRecognise,titleVisible = true;
+	private static volatile boolean drawShare,onceShareClickedInRecognise,shareClickedInRecognise,titleVisible = true;
 	private static String title,title1,title2;
 	private static int memoryUsageX,memoryUsageY;
 	
@@ -114,7 +114,7 @@ public class RectTopBottom {
 			// shows below and to the right of the text.
 			titleShadowX = titleX+sView.getScreenHeight()/200;
 			titleShadowY = titleY+sView.getScreenHeight()/200;
-			titleShadow2Y=titleShadow1Y=titleShadowY=getHeightTopRect()/2+TextManip.getTextHeight("0", paintTitleShadow)/2;
+			titleShadow2Y=titleShadow1Y=getHeightTopRect()/2+TextManip.getTextHeight("0", paintTitleShadow)/2;
 			
 		}
 		
