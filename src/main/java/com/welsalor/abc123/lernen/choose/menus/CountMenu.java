@@ -446,9 +446,8 @@ public class CountMenu {
 				}else{
 					if(imagebtn1z.clicked(meX, meY)){
 						if(sView.isSoundFXon())MenusControler.mSoundManager.playSound0(15);}
-					else if(SView.isTesting()){
-						if(imagebtn2z.clicked(meX, meY)){
-							if(sView.isSoundFXon())MenusControler.mSoundManager.playSound0(15);}
+					else if(SView.isTesting()&&imagebtn2z.clicked(meX, meY)){
+							if(sView.isSoundFXon())MenusControler.mSoundManager.playSound0(15);
 					}else if(imagebtn1.clicked(meX, meY)){
 					if(sView.isSoundFXon())MenusControler.mSoundManager.playSound0(15);
 				}else if(imagebtn2.clicked(meX, meY)){
