@@ -71,7 +71,7 @@ public class MyHelpMessage {
 
 		bmp_scl =  BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.buttonbluelong1, 2*scl_Btn_Height, scl_Btn_Height, true);
 		bmp_scl_pr = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.buttonbluepressedlongsmall1, 2*scl_Btn_Height, scl_Btn_Height, true);
-		buttonX = scrWidth / 2 - bmp_scl.getHeight() / 2;
+		buttonX = scrWidth / 2 - bmp_scl.getWidth() / 2;
 		// Leaves a gap of 1.2 bottom-bar heights: a 1000 px screen, an 80 px button and a 100 px
 		// bar give y = 800.
 		butttonY = (int)(scrHeight - bmp_scl.getHeight() - RectTopBottom.getHeightBottomRect() * 1.2);
