@@ -640,7 +640,7 @@ public class TotalExercisesRecogniseMenu{
 	}
 	
 	private void justEntered() {
-		if (column1 == 3){
+		if (column1 == 2){
 			RectTopBottom.changeColorToGreen();	
 		}		
 	}
