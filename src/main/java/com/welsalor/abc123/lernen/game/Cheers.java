@@ -111,16 +111,16 @@ public class Cheers  {
 	}
 
  	/**
- 	 * cheer is added onto its current value, not reset first. From 20 at starLevel 1 with
+ 	 * cheer is computed from the base 20, not from its current value. At starLevel 1 with
  	 * nextCheerb at 2, it becomes 20 + 10 + 2 = 32. A starLevel outside 0-3 leaves it unchanged.
  	 */
  	public void runCheers(int starLevel, int ycheers){
  		
 		// each star level picks the next of its four cheers in rotation
-		if (starLevel == 0) cheer =  cheer + starLevel*10 + MenusControler.nextCheera++ % 4 ;
-		if (starLevel == 1) cheer =  cheer + starLevel*10 + MenusControler.nextCheerb++ % 4;
-		if (starLevel == 2) cheer =  cheer + starLevel*10 + MenusControler.nextCheerc++ % 4;
-		if (starLevel == 3) cheer =  cheer + starLevel*10 + MenusControler.nextCheerd++ % 4 ;
+		if (starLevel == 0) cheer =  20 + starLevel*10 + MenusControler.nextCheera++ % 4 ;
+		if (starLevel == 1) cheer =  20 + starLevel*10 + MenusControler.nextCheerb++ % 4;
+		if (starLevel == 2) cheer =  20 + starLevel*10 + MenusControler.nextCheerc++ % 4;
+		if (starLevel == 3) cheer =  20 + starLevel*10 + MenusControler.nextCheerd++ % 4 ;
 	    // Any value outside the four filled blocks (20-23, 30-33, 40-43, 50-53) falls back to 20.
 	    // This keeps both array lookups below on a filled slot and under 60.
 	    if (cheer < 20 || cheer >23 && cheer < 30 ||cheer >33 && cheer < 40 ||
