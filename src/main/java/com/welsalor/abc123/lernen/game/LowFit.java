@@ -176,8 +176,7 @@ public class LowFit  {
         
 		paintLetter.setTextSize(textSizeStart);
 			      
-	    // -1 means no colour: the text falls back to white. The letter keeps its previous colour,
-	    // which is red from the constructor.
+	    // -1 means no colour: the text falls back to white and the letter to red.
 	    if (bstl.getTextColor() != -1) {
 	    		paintText.setColor(bstl.getTextColor());
 	    } else {
@@ -185,6 +184,7 @@ public class LowFit  {
 	    }
       
 	    if (bstl.getLetterColor() != -1)paintLetter.setColor(bstl.getLetterColor());
+	    else paintLetter.setColor(Color.RED);
 	    // Must run after the text colour is set, because the shadow colour is chosen from it.
 	    initShadow();
         xText = x+textWidth/2 ;
