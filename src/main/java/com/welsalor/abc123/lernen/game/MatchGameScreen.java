@@ -2434,6 +2434,7 @@ public class MatchGameScreen implements IMenu {
 			goToPreviusOne();
 			initializing = false;
 		}
+		goLeft = false;
 
 		/* Next button. */
 		if (goRight) {

@@ -118,10 +118,15 @@ public class MatchGameTest {
 		assertEquals("110000", read(host, "colorlock"));
 	}
 
-	/** Job 4: next waits for the level to be finished; previous and back lead out again. */
+	/**
+	 * Job 4: next waits for the level to be finished; previous and back lead out again. A tap on
+	 * previous at the first level does nothing, then or later.
+	 */
 	@Test
 	public void nextOpensOnlyAfterTheLevelIsFinished() {
 		MatchGameScreen game = openLevel(host, "imagebtn2", "imagebtn1", MenusControler.conCaps1L);
+		ImageButton previous = (ImageButton) Host.field(game, "previousButton");
+		tap(host, previous);
 		ImageButton next = (ImageButton) Host.field(game, "nextButton");
 		tap(host, next);
 		alert(host, R.string.playThisOneToUnlockNext);
@@ -132,7 +137,9 @@ public class MatchGameTest {
 		tap(host, next);
 		host.until(() -> MenusControler.getCon() == MenusControler.conCaps2L, 5000);
 		host.until(() -> !(Boolean) Host.field(game, "reset"), 5000);
-		tap(host, (ImageButton) Host.field(game, "previousButton"));
+		host.run(200);
+		assertEquals(MenusControler.conCaps2L, MenusControler.getCon());
+		tap(host, previous);
 		host.until(() -> MenusControler.getCon() == MenusControler.conCaps1L, 5000);
 
 		host.sView.onBackPressed();
