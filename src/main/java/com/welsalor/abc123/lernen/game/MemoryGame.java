@@ -399,6 +399,7 @@ public class MemoryGame implements IMenu
 				lineIndex++;
 				data += line;
 			}
+			bufferdReader.close();
 
 		} catch (Exception e) {
 			
@@ -1530,7 +1531,7 @@ public class MemoryGame implements IMenu
 				Background.setBlankOpacity(false);
 			} else if(MenusControler.getCon() == 1003)
 			{
-				if(MenusControler.getLockMemoryChar(0) == true)
+				if(MenusControler.getLockMemoryChar(1) == true)
 				{
 					if(sView.isSoundFXon())
 						MenusControler.mSoundManager.playSound0(17);
@@ -1579,7 +1580,6 @@ public class MemoryGame implements IMenu
 				{
 					if(sView.isSoundFXon())
 						MenusControler.mSoundManager.playSound0(17);
-		            if(sView.isSoundFXon())
 			            sView.runOnUiThread(new Runnable() 
 			            {
 			                public void run() 
@@ -1891,8 +1891,8 @@ public class MemoryGame implements IMenu
 			{
 				if(!showDifficulty) releaseSymbol(meX, meY);
 				buttonsUp(meX, meY);
-				menuIsUp = false;
 			}
+			menuIsUp = false;
 		}
 
 		// flashRectSide grows by a fifth of the screen height per frame until it reaches the
