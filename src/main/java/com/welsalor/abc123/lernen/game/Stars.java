@@ -262,7 +262,7 @@ public class Stars {
             spriteStarGold3 = null;
         }
 
-        if(spriteStarGold3 != null) {
+        if(cheers != null) {
             cheers.releaseMemory();
             cheers = null;
         }
