@@ -78,7 +78,7 @@ public class TextFlying {
     }
 
     /*draw the text, with the highlighted letter if one is set*/
-    public void onDraw(Canvas canvas){
+    public synchronized void onDraw(Canvas canvas){
         if(vanishForEver == false && timeToVanish==false){
             // A positive letterWidth means a highlighted letter was set by a letter overload of
             // resetAll(). The word is then drawn in three parts: the prefix, the letter in its own
@@ -90,7 +90,7 @@ public class TextFlying {
                 // Fades as the text moves down from its start, and the alpha reaches 0 at 765 px
                 // below yStart.
                 alpha = alpha - ((double) (yNow - yStart) / 3.0);//vanishing
-                paintText.setAlpha((int) (alpha));
+                paintText.setAlpha(Math.max(0, (int) (alpha)));
 
                 canvas.drawText(text1String, xNow, (int)yNow, paintText);
                 canvas.drawText(letterString, xNow+text1Width, (int) yNow, paintLetter);
@@ -100,7 +100,7 @@ public class TextFlying {
                 double alpha = 255;
 
                 alpha = alpha - ((double) (yNow - yStart) / 3.0);//vanishing
-                paintText.setAlpha((int) (alpha));
+                paintText.setAlpha(Math.max(0, (int) (alpha)));
 
                 canvas.drawText(this.textString, xNow, (int) yNow, paintText);
             }
@@ -112,7 +112,7 @@ public class TextFlying {
         return w;
     }
 
-    public void update(){
+    public synchronized void update(){
         if(vanishForEver == false) {
             // Once the text passes the bottom edge it stays hidden until a resetAll() clears
             // vanishForEver.
@@ -135,10 +135,9 @@ public class TextFlying {
                 else {//keep moving
                     timeToVanish = false;
 
-                    // Each call starts a new thread for one movement step. It writes xNow, yNow,
-                    // the widths and the paint sizes while onDraw() may be reading them on another
-                    // thread.
-                    Thread t1 = new Thread() {
+                    // Each call runs one movement step on the calling thread. It writes xNow, yNow,
+                    // the widths and the paint sizes while holding the same lock as onDraw().
+                    Runnable t1 = new Runnable() {
                         @Override
                         public void run() {
 
@@ -176,7 +175,7 @@ public class TextFlying {
                                 zeroWidth = TextManip.getTextWidth("0", paintLetter);
 
                                 if (text1String.contains(" ")) {//if space inside, make space here full (not to broke space between 2 words)
-                                    text1Width = TextManip.getTextWidth(text1String, paintText) + getExtraWidth() * 2;
+                                    text1Width = TextManip.getTextWidth(text1String, paintText) + zeroWidth/2 + zeroWidth/6;
                                 } else {
                                     text1Width = TextManip.getTextWidth(text1String, paintText);
                                 }
@@ -184,8 +183,8 @@ public class TextFlying {
                             textWidth = TextManip.getTextWidth(textString, paintText);
                         }
                     };
-                    // move in a background thread
-                    t1.start();
+                    // move on the calling thread
+                    t1.run();
                 }
             }
         }
