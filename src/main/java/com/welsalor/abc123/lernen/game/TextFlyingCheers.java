@@ -133,8 +133,8 @@ public class TextFlyingCheers {
 		// screen.
 		if (!isTimeToVanish() || isXOutOfScreen() || isYOutOfScreen()) { 
 			timeToVanish = false;
-			// Every update starts a new thread for the step and width remeasuring.
-			Thread t1 = new Thread() {
+			// Every update runs the step and width remeasuring on the calling thread.
+			Runnable t1 = new Runnable() {
 				public void run() {
 					if (yStart > yEnd) { }
 					if (xStart > xEnd) { }
@@ -157,7 +157,7 @@ public class TextFlyingCheers {
 					textWidth = TextManip.getTextWidth(textString,paintText);
 				}
 			};
-			t1.start();
+			t1.run();
 		} else if (isTimeToVanish() && !timeToVanish) {
 			timeToVanish = true;
 			
