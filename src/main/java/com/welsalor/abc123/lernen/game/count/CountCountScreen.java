@@ -219,7 +219,7 @@ public class CountCountScreen {
                         } else if (random <= 2) {
                             falseAnswer = equals - 2;
                         } else if (random <= 3) {
-                            falseAnswer = equals + 3;
+                            falseAnswer = equals - 3;
                         } else if (random <= 4) {
                             falseAnswer = equals + 1;
                         } else if (random <= 5) {
