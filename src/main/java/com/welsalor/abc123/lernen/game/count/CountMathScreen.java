@@ -202,8 +202,6 @@ public class CountMathScreen {
 				initDivideRandomly (countTemp, totalTimesToPlay, startNum, endNum);
 			}
 		}
-		
-		initAll (symbol, count);
 	}
 	
 	/**
@@ -368,7 +366,7 @@ public class CountMathScreen {
 					n2 = MyRandom.randomInt (startNum, endNum);
 				}
 				equals = n1 * n2;
-				if (n2 == 0 || n2 == 1 || equals - 1 <= 0 || equals > endNum) {
+				if (n2 == 0 || n2 == 1 || equals - 1 <= 0 || (startNum != -1 && equals > endNum)) {
 					//not suitable
 				} else if (isAlreadyUsedMultiplication (n1, n2)) {
 					//try again
@@ -524,7 +522,6 @@ public class CountMathScreen {
 	}
 	
 	private void initAll (String symbol, boolean countTemp) {
-		evaluate.getCorrectAnswers().add (equals);
 		if (countTemp) {
 			// The animal list is rebuilt only on the first question of a session. Each used animal
 			// is removed below, so no animal repeats until the list is rebuilt.
@@ -544,6 +541,7 @@ public class CountMathScreen {
 		} else {
 			init (symbol);
 		}
+		evaluate.getCorrectAnswers().add (equals);
 		
 		this.count = countTemp;
 		
@@ -828,13 +826,18 @@ public class CountMathScreen {
 				int tries = 0;
 				int falseAnswer;
 				// For the first two tries a near value is preferred: -1, -2, +1, +2 or +3, where
-				// +3 has two chances in seven. After that any value in the range is tried. A
-				// candidate is rejected if it equals the answer, is 0 or less, is already listed,
-				// or lies outside startNum..endNum. The range must therefore hold four such wrong
-				// values, or this loop does not end.
+				// +3 has two chances in seven. After that any value in the range is tried, or
+				// without a range any value from 1 to the answer plus the tries. A candidate is
+				// rejected if it equals the answer, is 0 or less, is already listed, or, with a
+				// range, lies outside startNum..endNum. A range must therefore hold four such
+				// wrong values, or this loop does not end.
 				while (true) {
 					if (tries > 1) {
-						falseAnswer = MyRandom.randomInt (startNum, endNum);
+						if (startNum == -1) {
+							falseAnswer = MyRandom.randomInt (1, equals + tries);
+						} else {
+							falseAnswer = MyRandom.randomInt (startNum, endNum);
+						}
 					} else {
 						int random = MyRandom.randomInt (1, 7);
 						if (random <= 1) {
@@ -855,7 +858,7 @@ public class CountMathScreen {
 					}
 					
 					if (falseAnswer == equals || falseAnswer <= 0 || containsNumber (nList, falseAnswer)
-							|| falseAnswer < startNum || falseAnswer > endNum) {
+							|| (startNum != -1 && (falseAnswer < startNum || falseAnswer > endNum))) {
 						//not usable, try again
 					} else {
 						//good
@@ -1171,7 +1174,9 @@ public class CountMathScreen {
 	public void update() {
 		if (menuIsDown) {
 			if (RectTopBottom.clicked(meX, meY)) {
-				MenusControler.mSoundManager.playSound0 (15);
+				if (sView.isSoundFXon()) {
+					MenusControler.mSoundManager.playSound0 (15);
+				}
 			}
 			
 			for (CountButton b : countButtL) {
