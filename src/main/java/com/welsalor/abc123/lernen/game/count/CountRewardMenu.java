@@ -299,13 +299,17 @@ public class CountRewardMenu {
         int backupColumn2 = TotalExercisesCountMenu.getColumn2();
         int backupRow2 = TotalExercisesCountMenu.getRow2();
 
-        // At column2 2, row2 5 nothing moves, so the current exercise's own slot is the one
-        // unlocked.
+        // At column2 2, row2 5 with column1 other than 3 nothing moves, so the current exercise's
+        // own slot is the one unlocked.
         if(TotalExercisesCountMenu.getColumn2() == 1 && TotalExercisesCountMenu.getRow2() == 5) {
             TotalExercisesCountMenu.setColumn2(2);
             TotalExercisesCountMenu.setRow2(1);
         } else if(TotalExercisesCountMenu.getColumn2() == 2 && TotalExercisesCountMenu.getRow2() == 5) {
-            // stays on the current exercise
+            if(TotalExercisesCountMenu.getColumn1() == 3) {
+                TotalExercisesCountMenu.setColumn2(3);
+                TotalExercisesCountMenu.setRow2(1);
+            }
+            // otherwise stays on the current exercise
         } else {
             TotalExercisesCountMenu.setRow2(TotalExercisesCountMenu.getRow2() + 1);
         }
@@ -326,7 +330,11 @@ public class CountRewardMenu {
 			TotalExercisesCountMenu.setColumn2(2);
 			TotalExercisesCountMenu.setRow2(1);
 		} else if(TotalExercisesCountMenu.getColumn2() == 2 && TotalExercisesCountMenu.getRow2() == 5) {
-			// stays on the current exercise
+			if(TotalExercisesCountMenu.getColumn1() == 3) {
+				TotalExercisesCountMenu.setColumn2(3);
+				TotalExercisesCountMenu.setRow2(1);
+			}
+			// otherwise stays on the current exercise
 		} else {
 			TotalExercisesCountMenu.setRow2(TotalExercisesCountMenu.getRow2() + 1);
 		}
