@@ -262,8 +262,8 @@ public class ImageStringButton {
             im.textPaint.setTextSize(im.textPaint.getTextSize() + 1);
         }
 
-        xText = x + width / 2 - lettersWidth / 2;
-        yText = y + height / 2 + lettersHeight / 2;
+        im.xText = im.x + im.width / 2 - im.lettersWidth / 2;
+        im.yText = im.y + im.height / 2 + im.lettersHeight / 2;
     }
 
     /**
