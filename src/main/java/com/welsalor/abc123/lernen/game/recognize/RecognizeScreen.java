@@ -491,7 +491,7 @@ public class RecognizeScreen {
         correctAnswerX = (SView.getScreenWidth() / 3) - correctAnswerBitm.getWidth() / 2;
         correctAnswerY = SView.getScreenHeight() / 2 - correctAnswerBitm.getHeight() / 2;
         //
-        correctAnswerWidth = correctAnswerBitm.getWidth() / 2;
+        correctAnswerWidth = correctAnswerBitm.getWidth();
         correctAnswerHeight = correctAnswerBitm.getHeight();
         index = 0;
         for (BSTL bstl : bstlList) {
