@@ -219,6 +219,7 @@ public class MainThread extends Thread {
 		// initialise timing elements
 		
 		fpsStore = new double[FPS_HISTORY_NR];
+		statsCount = 0;
 	
 		for (int i = 0; i < FPS_HISTORY_NR; i++) 
 	    {
