@@ -45,8 +45,8 @@ public class MenusControler implements IMenu {
 	 * updating and drawing are set while update() or onDraw() route to a screen. middleInUpdate()
 	 * waits on both before screens are released.
 	 */
-	private static boolean updating;
-	private static boolean drawing;
+	private static volatile boolean updating;
+	private static volatile boolean drawing;
 	public static boolean showInterstitialNow;
 	public static boolean shareButtonPressed = false;
 
@@ -303,7 +303,7 @@ public class MenusControler implements IMenu {
 	/**
 	 * Set while middleInUpdate() waits on updating, and cleared by freeMemory() as its last step.
 	 */
-	private static boolean freeMemoryWorks;
+	private static volatile boolean freeMemoryWorks;
 	private int countIdle = 0;
 	/**
 	 * With winCount < 11 in update(), a mod of 8 resets the interstitial state at show counts 0
