@@ -88,8 +88,8 @@ public class MainThread extends Thread {
 	
 	@Override
 	public void run() {		
-		// mFinished is only ever set false, in the constructor. So the thread survives pause and
-		// resume cycles and clears its FPS history each time running starts again.
+		// Only onFinish() sets mFinished, so the thread survives pause and resume cycles and
+		// clears its FPS history each time running starts again.
 		while(!mFinished) {	
 			initTimingElements();
 			while(running) {
@@ -265,6 +265,15 @@ public class MainThread extends Thread {
 	    	mStop = false;
 	    	mStopLock.notifyAll();
 	    }
+	}
+
+	/**
+	 * Ends the thread once its frame loop has stopped: it leaves its waits and run() returns.
+	 */
+	public void onFinish() {
+		mFinished = true;
+		onResume();
+		onRestart();
 	}
 
 	public boolean ismPaused() {

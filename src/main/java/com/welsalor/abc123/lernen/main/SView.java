@@ -162,6 +162,9 @@ public class SView extends Activity implements View.OnTouchListener {
 	    layout.addView(gamePanel);
 	    
 	    // Create Banner Ad
+		if(this.adBanner != null) {
+			this.adBanner.destroy();
+		}
 		this.adBanner = new AdBanner(this, layout);
     
 		// this is to set the screen on forever
@@ -249,6 +252,9 @@ public class SView extends Activity implements View.OnTouchListener {
     	oldState = null;
     	menusview = null;
     	gamePanel = null; 
+    	if(sView == this) {
+    		sView = null;
+    	}
         
     	System.gc();
     }
@@ -290,6 +296,10 @@ public class SView extends Activity implements View.OnTouchListener {
     @Override
     protected void onStart() {
     	super.onStart();
+    	// A new panel replaces the one built by the previous onStart, so its paused thread ends.
+    	if(gamePanel != null) {
+    		gamePanel.getThread().onFinish();
+    	}
     	// Must come before gamePanel.start, because the panel is built here; onResume then wakes
     	// the paused thread.
     	this.initVariables();

@@ -103,6 +103,18 @@ public class StartTest {
 		host.controller.resume();
 	}
 
+	/** Leaving the game and coming back builds a new panel, and the old panel's thread ends. */
+	@Test
+	public void comingBackEndsTheOldGameThread() throws InterruptedException {
+		host = new Host();
+		mainMenu();
+		Thread old = host.panel().getThread();
+		host.controller.pause().stop().restart().resume();
+		old.join(3000);
+		assertFalse(old.isAlive());
+		mainMenu();
+	}
+
 	private AlertDialog exitQuestion() {
 		String message = host.sView.getString(R.string.exitDispMsg1);
 		host.until(() -> {
