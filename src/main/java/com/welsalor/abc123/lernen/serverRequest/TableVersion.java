@@ -63,8 +63,8 @@ public class TableVersion {
                 errorMsg = json.getString("message");
                 version = json.getString("version");
                 // Versions are compared numerically as major.minor.patch, so "1.10.0" is newer
-                // than "1.9.3". Both strings need at least three numeric parts, because index and
-                // number errors are not caught here.
+                // than "1.9.3". A version without at least three numeric parts counts as no
+                // update.
                 String[] currentVersion = version.split("\\.");
                 String[] userVersionS = usersVersion.split("\\.");
                 if ((Integer.parseInt(userVersionS[0]) < Integer.parseInt(currentVersion[0])) ||
@@ -76,6 +76,9 @@ public class TableVersion {
                     result = true;
                 else
                     result = false;
+            } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                e.printStackTrace();
+                result = false;
             } catch (JSONException e) {
                 // A missing message or version field counts as no update.
                 e.printStackTrace();

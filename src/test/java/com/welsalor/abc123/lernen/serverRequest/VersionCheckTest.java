@@ -142,7 +142,8 @@ public class VersionCheckTest {
 		assertEquals(String.valueOf(users + 1), TableUsers.getNumberOfUsers());
 	}
 
-	// The comparison is numeric part by part, the first differing part deciding.
+	// The comparison is numeric part by part, the first differing part deciding; a version that
+	// is not three numbers counts as no update.
 	@Test
 	public void versionComparison() throws Exception {
 		serve(APP_VERSION);
@@ -151,7 +152,7 @@ public class VersionCheckTest {
 		Method check = TableVersion.class.getDeclaredMethod("checkIfThereIsNewVersion");
 		check.setAccessible(true);
 		String[] newer = {"1.0.1", "1.1.0", "2.0.0", "1.0.10", "10.0.0"};
-		String[] notNewer = {APP_VERSION, "0.9.9", "0.10.10"};
+		String[] notNewer = {APP_VERSION, "0.9.9", "0.10.10", "1.0", "1.0.x"};
 		for (String version : newer) {
 			serve(version);
 			assertTrue(version, (boolean) check.invoke(tableVersion));
