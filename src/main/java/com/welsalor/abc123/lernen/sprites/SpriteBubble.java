@@ -46,8 +46,8 @@ public class SpriteBubble {
 		//Direction and speed
 		xSpeed = 0;
 		rnd1 = new Random();
-		// Rise speed is 0 to 9 pixels per update. At 0 the bubble never moves.
-		int yS = rnd1.nextInt(10);
+		// Rise speed is 1 to 9 pixels per update.
+		int yS = 1 + rnd1.nextInt(9);
 		initialize(0);
 		ySpeed = yS ;
 		millTimePassed = System.currentTimeMillis();
