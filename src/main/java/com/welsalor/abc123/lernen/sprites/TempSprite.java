@@ -18,6 +18,7 @@ public class TempSprite {
     private Bitmap bmp;
     private final int BMP_ROWS = 1;
     private final int BMP_COLUMNS = 5;
+    private int columns = BMP_COLUMNS;
     Rect dst;
     Rect src;
     int delay;
@@ -60,6 +61,7 @@ public class TempSprite {
 
         this.bmp = bitmap;
         this.width = bitmap.getWidth() / columnsSpriteSheet;
+        this.columns = columnsSpriteSheet;
         this.height = bitmap.getHeight() / BMP_ROWS;
         this.showSprite = false;
 
@@ -97,8 +99,8 @@ public class TempSprite {
 
 
         // Frames advance only up to the last index and then hold, so the animation never wraps.
-        if (currentFrame < (BMP_COLUMNS - 1)) {
-            currentFrame = ++currentFrame % BMP_COLUMNS;
+        if (currentFrame < (columns - 1)) {
+            currentFrame = ++currentFrame % columns;
         }
 
 
