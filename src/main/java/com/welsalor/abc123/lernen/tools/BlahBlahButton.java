@@ -46,8 +46,8 @@ public class BlahBlahButton {
         canvas.drawBitmap(bitmap, x, y, null);
 
         // shadow first, then the text shifted by one pixel
-        canvas.drawText(text, x + (width / 2) - (widthText / 2), y + (height / 2) + heightText, shadowPaint);
-        canvas.drawText(text, x + (width / 2) - (widthText / 2) - 1, y + (height / 2) + heightText - 1, textPaint);
+        canvas.drawText(text, x + (width / 2) - (widthText / 2), y + (height / 2) + (heightText / 2), shadowPaint);
+        canvas.drawText(text, x + (width / 2) - (widthText / 2) - 1, y + (height / 2) + (heightText / 2) - 1, textPaint);
 
     }
 
