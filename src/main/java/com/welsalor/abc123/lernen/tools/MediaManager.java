@@ -33,8 +33,9 @@ public class MediaManager extends Activity implements MediaPlayer.OnCompletionLi
 	public void playTwoSounds(int trackOne, int trackTwo){
 		this.tracks[0]=trackOne;
 		this.tracks[1]=trackTwo;
-		// Playback starts at currentTrack, which is never reset. Slot 2 keeps its earlier value,
+		// Playback restarts from slot 0. Slot 2 keeps its earlier value,
 		// so the chain continues into it.
+		this.currentTrack=0;
 		mediaPlayer = MediaPlayer.create(getApplicationContext(), tracks[this.currentTrack]);
 		if (mediaPlayer != null){
 			mediaPlayer.setOnCompletionListener(this);
@@ -52,9 +53,19 @@ public class MediaManager extends Activity implements MediaPlayer.OnCompletionLi
 		if(this.currentTrack<this.tracks.length-1){
 			this.currentTrack++;
 			mp = MediaPlayer.create(getApplicationContext(), tracks[this.currentTrack]);
+			mediaPlayer = mp;
 			mp.setOnCompletionListener(this);
 			mp.start();
 			}
 	}//end of onCompletion/////////////////////////////////////////////////////////////////////////////////
+	
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null){
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
 	
 }//end of MediaManager Class////////////////////////////////////////////////////////////////////////////////
