@@ -24,7 +24,7 @@ public class Size
 				: SView.getScreenHeight() < 1750 ? 52 : SView.getScreenHeight() < 1850 ? 55 
 				: SView.getScreenHeight() < 1950 ? 58 : SView.getScreenHeight() < 2050 ? 61
 				: SView.getScreenHeight() < 2150 ? 64 : SView.getScreenHeight() < 2250 ? 67 
-				: SView.getScreenHeight() < 2350 ? 70 : SView.getScreenHeight() < 2450 ? 73 : 21 ;
+				: SView.getScreenHeight() < 2350 ? 70 : SView.getScreenHeight() < 2450 ? 73 : 13 + 3 * ((SView.getScreenHeight() - 350) / 100) ;
 	}
 
 	public static int getTextSizeWidthSCR()
@@ -39,7 +39,7 @@ public class Size
 				: SView.getScreenWidth() < 1750 ? 52 : SView.getScreenWidth() < 1850 ? 55 
 				: SView.getScreenWidth() < 1950 ? 58 : SView.getScreenWidth() < 2050 ? 61
 				: SView.getScreenWidth() < 2150 ? 64 : SView.getScreenWidth() < 2250 ? 67
-				: SView.getScreenWidth() < 2350 ? 70 : SView.getScreenWidth() < 2450 ? 73 : 21 ;
+				: SView.getScreenWidth() < 2350 ? 70 : SView.getScreenWidth() < 2450 ? 73 : 13 + 3 * ((SView.getScreenWidth() - 350) / 100) ;
 	}
 	
 	
