@@ -60,10 +60,6 @@ public class StringButton
 		textX = x + bitButton.getWidth() / 2 - w / 2;
 		textY = y + bitButton.getHeight() / 2 + h / 2;
 
-		// These overwrite the values just above, so the text is centred on the pressed image.
-		textX = x + bitButtonDown.getWidth() / 2 - w / 2;
-		textY = y + bitButtonDown.getHeight() / 2 + h / 2;
-
 	}
 
 	
