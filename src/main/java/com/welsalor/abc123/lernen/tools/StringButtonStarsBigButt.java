@@ -272,6 +272,12 @@ public class StringButtonStarsBigButt
 			star3.recycle();
 			star3 = null;
 		}
+		
+		if(bitmImageRight != null)
+		{
+			bitmImageRight.recycle();
+			bitmImageRight = null;
+		}
 	}
 	
 	
