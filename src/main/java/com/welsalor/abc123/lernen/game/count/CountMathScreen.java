@@ -825,12 +825,11 @@ public class CountMathScreen {
 				//pick a wrong answer, mostly close to the correct one
 				int tries = 0;
 				int falseAnswer;
-				// For the first two tries a near value is preferred: -1, -2, +1, +2 or +3, where
-				// +3 has two chances in seven. After that any value in the range is tried, or
-				// without a range any value from 1 to the answer plus the tries. A candidate is
-				// rejected if it equals the answer, is 0 or less, is already listed, or, with a
-				// range, lies outside startNum..endNum. A range must therefore hold four such
-				// wrong values, or this loop does not end.
+				// For the first two tries a near value is preferred: -1, -2, -3, +1, +2 or +3.
+				// After that any value in the range is tried, or without a range any value from 1
+				// to the answer plus the tries. A candidate is rejected if it equals the answer, is
+				// 0 or less, is already listed, or, with a range, lies outside startNum..endNum. A
+				// range must therefore hold four such wrong values, or this loop does not end.
 				while (true) {
 					if (tries > 1) {
 						if (startNum == -1) {
@@ -845,7 +844,7 @@ public class CountMathScreen {
 						} else if (random <= 2) {
 							falseAnswer = equals - 2;
 						} else if (random <= 3) {
-							falseAnswer = equals + 3;
+							falseAnswer = equals - 3;
 						} else if (random <= 4) {
 							falseAnswer = equals + 1;
 						} else if (random <= 5) {
