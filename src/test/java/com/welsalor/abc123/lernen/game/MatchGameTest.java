@@ -89,7 +89,7 @@ public class MatchGameTest {
 		}
 	}
 
-	/** Job 2: numbers level 1 in picture mode, then a wrong drop in the reloaded round. */
+	/** Numbers level 1 in picture mode, then a wrong drop in the reloaded round. */
 	@Test
 	public void pictureModeLevelStoresTopStarsAndCountsMistakes() {
 		MatchGameScreen game = openLevel(host, "imagebtn1", "imagebtn1", MenusControler.conNumbersL5);
@@ -106,7 +106,7 @@ public class MatchGameTest {
 		assertFalse(((boolean[]) Host.field(game, "dead"))[1]);
 	}
 
-	/** Job 3: colours level 1 from the speaker column. */
+	/** Colours level 1 from the speaker column. */
 	@Test
 	public void speakerModeLevelStoresBottomStars() {
 		MatchGameScreen game = openLevel(host, "imagebtn7b", "imagebtn1", MenusControler.conColors1L);
@@ -119,7 +119,7 @@ public class MatchGameTest {
 	}
 
 	/**
-	 * Job 4: next waits for the level to be finished; previous and back lead out again. A tap on
+	 * Next waits for the level to be finished; previous and back lead out again. A tap on
 	 * previous at the first level does nothing, then or later.
 	 */
 	@Test
@@ -146,7 +146,7 @@ public class MatchGameTest {
 		screen(host, "capsLChoose", MenusControler.conCapsLChoose);
 	}
 
-	/** Job 4: the chooser arrows go round the seven families; back leads to the main menu. */
+	/** The chooser arrows go round the seven families; back leads to the main menu. */
 	@Test
 	public void arrowsGoThroughFamiliesAndBackLeadsHome() {
 		openChooser(host, "imagebtn1", MenusControler.conNumbersLChoose);

@@ -46,7 +46,7 @@ public class MemoryGameTest {
 		host.close();
 	}
 
-	/** Job 6: an easy round in mode 1 and in mode 2, each with the fewest moves. */
+	/** An easy round in mode 1 and in mode 2, each with the fewest moves. */
 	@Test
 	public void roundStoresStarsAndBestResults() {
 		openMemoryMenu();

@@ -36,7 +36,7 @@ public class StartTest {
 		host.close();
 	}
 
-	/** Job 1: the menu is drawn, each button leads to its part, each start is counted. */
+	/** The menu is drawn, each button leads to its part, each start is counted. */
 	@Test
 	public void mainMenuLeadsToTheFourPartsAndStartsAreCounted() {
 		host = new Host();
@@ -74,7 +74,7 @@ public class StartTest {
 	}
 
 	/**
-	 * Job 15: back on the main menu asks; no keeps the game, yes flags the exit that the next update
+	 * Back on the main menu asks; no keeps the game, yes flags the exit that the next update
 	 * carries out (the game thread is paused first, as its System.exit would end the test).
 	 */
 	@Test

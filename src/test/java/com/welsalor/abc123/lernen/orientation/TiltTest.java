@@ -32,7 +32,7 @@ public class TiltTest {
 		host.close();
 	}
 
-	// Job 16 (tilt): level leaves the background still, a lowered right or left edge pans it that
+	// Level leaves the background still, a lowered right or left edge pans it that
 	// way, and pausing stops the listening.
 	@Test
 	public void tiltPansTheMainMenuBackgroundUntilPaused() {

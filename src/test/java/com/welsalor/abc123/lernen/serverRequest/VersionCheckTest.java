@@ -75,7 +75,7 @@ public class VersionCheckTest {
 		serve(APP_VERSION);
 	}
 
-	// Job 16: a newer version on the server brings the update dialog; Later closes it, and on the
+	// A newer version on the server brings the update dialog; Later closes it, and on the
 	// next start Update opens the store.
 	@Test
 	public void newerVersionShowsUpdateDialogWhoseButtonsWork() throws Exception {
@@ -105,7 +105,7 @@ public class VersionCheckTest {
 		assertEquals(host.sView.getString(R.string.google_play_link), intent.getDataString());
 	}
 
-	// Job 16: the same version as the app's brings no dialog.
+	// The same version as the app's brings no dialog.
 	@Test
 	public void sameVersionShowsNoDialog() throws Exception {
 		serve(APP_VERSION);
@@ -115,7 +115,7 @@ public class VersionCheckTest {
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 
-	// Job 16: with no server the game starts and runs on, without a dialog.
+	// With no server the game starts and runs on, without a dialog.
 	@Test
 	public void noServerNoDialogNoCrash() throws Exception {
 		String nowhere;
@@ -132,7 +132,7 @@ public class VersionCheckTest {
 		assertTrue(host.panel().getThread().isAlive());
 	}
 
-	// Job 16: a new user id begins with the server's user count, which then grows by one.
+	// A new user id begins with the server's user count, which then grows by one.
 	@Test
 	public void createUserIdBeginsWithUserCountAndAddsAUser() throws Exception {
 		serve(APP_VERSION);

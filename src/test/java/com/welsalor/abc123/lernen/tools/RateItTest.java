@@ -37,7 +37,7 @@ public class RateItTest {
 		host.close();
 	}
 
-	/** Job 13, the prompt: not at the 6th start, at the 7th; later brings it back, rate ends it. */
+	/** The rate prompt: not at the 6th start, at the 7th; later brings it back, rate ends it. */
 	@Test
 	public void promptAfterTheThresholdUntilRated() {
 		prefs.edit().putLong("launch_count", 5).putLong("date_firstlaunch", System.currentTimeMillis() - 4 * DAY).commit();

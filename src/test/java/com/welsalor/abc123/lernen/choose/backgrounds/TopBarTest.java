@@ -44,7 +44,7 @@ public class TopBarTest {
 		host.close();
 	}
 
-	/** Job 11: every entry of the dialog is stored and switches the texts and the locale. */
+	/** Every entry of the dialog is stored and switches the texts and the locale. */
 	@Test
 	public void eachLanguageIsStoredAndSwitchesTheTexts() {
 		start();
@@ -67,7 +67,7 @@ public class TopBarTest {
 		}
 	}
 
-	/** Job 12: the speaker stores the choice; with sound off the buttons play nothing. */
+	/** The speaker stores the choice; with sound off the buttons play nothing. */
 	@Test
 	public void soundButtonStoresTheChoiceAndSilencesTheEffects() {
 		start();
@@ -85,7 +85,7 @@ public class TopBarTest {
 		assertTrue(host.sView.isSoundFXon());
 	}
 
-	/** Job 13, the button: yes opens the store page and ends the automatic prompt. */
+	/** The rate button: yes opens the store page and ends the automatic prompt. */
 	@Test
 	public void rateButtonOpensTheStoreAndStopsThePrompt() {
 		start();
@@ -99,7 +99,7 @@ public class TopBarTest {
 		assertTrue(host.sView.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
 	}
 
-	/** Job 14: the share button starts a chooser for sending the store link. */
+	/** The share button starts a chooser for sending the store link. */
 	@Test
 	public void shareButtonSendsTheStoreLink() {
 		start();

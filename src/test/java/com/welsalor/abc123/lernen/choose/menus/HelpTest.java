@@ -32,7 +32,7 @@ public class HelpTest {
 		host.close();
 	}
 
-	/** Job 5: the help button opens the message; OK closes it, and so does back, which stays in the menu. */
+	/** The help button opens the message; OK closes it, and so does back, which stays in the menu. */
 	@Test
 	public void helpOpensAndOkOrBackCloseIt() {
 		host = new Host();

@@ -49,7 +49,7 @@ public class MemoryGameMenuTest {
 		host.close();
 	}
 
-	/** Job 7: a locked game prompts; sharing opens 3 and 4, stars open game 5. */
+	/** A locked game prompts; sharing opens 3 and 4, stars open game 5. */
 	@Test
 	public void gamesUnlockBySharingAndByStars() {
 		start("222222", "000000", "000000");

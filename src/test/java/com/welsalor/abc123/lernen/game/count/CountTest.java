@@ -36,7 +36,7 @@ public class CountTest {
 		host.close();
 	}
 
-	// Job 8: 3 of 5 right is 60 %, one star, and the next exercise opens.
+	// 3 of 5 right is 60 %, one star, and the next exercise opens.
 	@Test
 	public void simpleCountEndsOnRewardWithStarsAndNextUnlocked() {
 		openCountMenu();
@@ -50,7 +50,7 @@ public class CountTest {
 		host.until(() -> (boolean) Host.field(reward(), "nextUnlocked"), 15000);
 	}
 
-	// Job 9: each maths page runs its own operation, with pictures (blue) or numbers only (green);
+	// Each maths page runs its own operation, with pictures (blue) or numbers only (green);
 	// the last page's first exercise is played to its end.
 	@Test
 	public void mathsPagesRunTheirOperationAndStoreTheirStars() {

@@ -28,7 +28,7 @@ public class FillTheBlankTest {
 		host.close();
 	}
 
-	// Job 16 (fill the blank): the touched pixel's colour fills the background, a touch beside the
+	// The touched pixel's colour fills the background, a touch beside the
 	// picture keeps it, and back returns to the main menu.
 	@Test
 	public void touchOnThePictureFillsTheBackgroundWithItsColour() {

@@ -48,7 +48,7 @@ public class RecognizeTest {
 		host.close();
 	}
 
-	// Job 10: animals with pictures all right give three stars; shapes with words, 3 of 5, one.
+	// Animals with pictures all right give three stars; shapes with words, 3 of 5, one.
 	@Test
 	public void picturesAndWordsExercisesEndWithStarsAndUnlock() {
 		openRecognizeMenu();
@@ -68,7 +68,7 @@ public class RecognizeTest {
 		assertFalse(FileLocked.isLocked(host.sView, FileLocked.fileRecognise, 2, 2, 1, 2));
 	}
 
-	// Job 10: the locked fifth row asks for a share, and sharing opens it.
+	// The locked fifth row asks for a share, and sharing opens it.
 	@Test
 	public void fifthRowOpensAfterSharingFromTheMenu() {
 		openRecognizeMenu();
@@ -79,7 +79,7 @@ public class RecognizeTest {
 		assertEquals(5, TotalExercisesRecogniseMenu.getRow1());
 	}
 
-	// Issue 9: next on row 4 of the exercise list asks for the same share, which opens recognise
+	// Next on row 4 of the exercise list asks for the same share, which opens recognise
 	// and not memory games 3 and 4.
 	@Test
 	public void shareFromTheExerciseListUnlocksRecogniseNotMemory() {
