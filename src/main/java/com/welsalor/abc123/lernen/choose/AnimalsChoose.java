@@ -362,37 +362,37 @@ public class AnimalsChoose implements IMenu {
      */
     public void setToCapsObj1() {
         Background.setBlankOpacity(true);
-        MenusControler.callMiddle(1401);
+        MenusControler.callMiddle(MenusControler.conCapsObj1L);
 
     }
 
     public void setToCapsObj2() {
         Background.setBlankOpacity(true);
-        MenusControler.callMiddle(1402);
+        MenusControler.callMiddle(MenusControler.conCapsObj2L);
 
     }
 
     public void setToCapsObj3() {
         Background.setBlankOpacity(true);
-        MenusControler.callMiddle(1403);
+        MenusControler.callMiddle(MenusControler.conCapsObj3L);
 
     }
 
     public void setToCapsObj4() {
         Background.setBlankOpacity(true);
-        MenusControler.callMiddle(1404);
+        MenusControler.callMiddle(MenusControler.conCapsObj4L);
 
     }
 
     public void setToCapsObj5() {
         Background.setBlankOpacity(true);
-        MenusControler.callMiddle(1405);
+        MenusControler.callMiddle(MenusControler.conCapsObj5L);
 
     }
 
     public void setToCapsObj6() {
         Background.setBlankOpacity(true);
-        MenusControler.callMiddle(1406);
+        MenusControler.callMiddle(MenusControler.conCapsObj6L);
     }
 
     @Override
@@ -438,7 +438,7 @@ public class AnimalsChoose implements IMenu {
                     RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2) + ":",
                             SView.getSView().getString(R.string.ButtonLowecase3));
                 }
-                MenusControler.callMiddle(13);
+                MenusControler.callMiddle(MenusControler.conLowerLChoose);
                 prevButtonIsUp = false;
             } else if (nextButtonIsUp) {
                 if (MenusControler.getColorCode() == 1) {
@@ -449,7 +449,7 @@ public class AnimalsChoose implements IMenu {
                             SView.getSView().getString(R.string.ButtonLetters5));
                 }
 
-                MenusControler.callMiddle(15);
+                MenusControler.callMiddle(MenusControler.conLettersChoose);
                 nextButtonIsUp = false;
             } else if (menuButton1Run) {
                 this.setToCapsObj1();
@@ -834,7 +834,7 @@ public class AnimalsChoose implements IMenu {
     public void freeMemory() {
         // Memory is released only when getCon() returns 99. For any other value, the bitmaps are
         // kept.
-        if (MenusControler.getCon() == 99) {
+        if (MenusControler.getCon() == MenusControler.conMiddle) {
             releaseMemory();
         }
     }

@@ -338,34 +338,34 @@ public class CapsLChoose implements IMenu{
 	 */
 	public void setToCaps1() {
                 Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1201);
+		MenusControler.callMiddle(MenusControler.conCaps1L);
 	}
 
 	public void setToCaps2() {
                 Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1202);
+		MenusControler.callMiddle(MenusControler.conCaps2L);
 
 	}
 
 	public void setToCaps3() {
                 Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1203);
+		MenusControler.callMiddle(MenusControler.conCaps3L);
 	}
 
 	public void setToCaps4() {
                 Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1204);
+		MenusControler.callMiddle(MenusControler.conCaps4L);
 	}
 
 	public void setToCaps5() {
                 Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1205);
+		MenusControler.callMiddle(MenusControler.conCaps5L);
 
 	}
 
 	public void setToCaps6() {
                 Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1206);
+		MenusControler.callMiddle(MenusControler.conCaps6L);
 	}
 
 
@@ -409,12 +409,12 @@ public class CapsLChoose implements IMenu{
 			if (prevButtonIsUp) {
 				if(MenusControler.getColorCode()==1){RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1)+":", SView.getSView().getString(R.string.ButtonNumbers1));}
 				else {RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2)+":", SView.getSView().getString(R.string.ButtonNumbers1));}
-                MenusControler.callMiddle(11);
+                MenusControler.callMiddle(MenusControler.conNumbersLChoose);
 				prevButtonIsUp = false;
 			} else if (nextButtonIsUp) {
 				if(MenusControler.getColorCode()==1){RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1)+":", SView.getSView().getString(R.string.ButtonLowecase3));}
 				else{RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2)+":", SView.getSView().getString(R.string.ButtonLowecase3));}
-                MenusControler.callMiddle(13);
+                MenusControler.callMiddle(MenusControler.conLowerLChoose);
 				nextButtonIsUp = false;
 			} else if (menuButton1Run) {
 				setToCaps1();
@@ -764,7 +764,7 @@ public class CapsLChoose implements IMenu{
 	public void freeMemory(){
 		// Resources are released only when getCon() is 99; for any other value the menu keeps its
 		// bitmaps.
-		if (MenusControler.getCon() == 99) {
+		if (MenusControler.getCon() == MenusControler.conMiddle) {
 			releaseMemory();
 		}
 	}

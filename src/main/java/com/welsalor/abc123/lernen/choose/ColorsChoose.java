@@ -287,17 +287,17 @@ public class ColorsChoose implements IMenu {
 	 */
 	public static void setToColor1() {
 		Background.setBlankOpacity(true);
-		MenusControler.callMiddle( 1701 );
+		MenusControler.callMiddle( MenusControler.conColors1L );
 	}
 
 	public static void setToColor2() {
 		Background.setBlankOpacity(true);
-		MenusControler.callMiddle( 1702 );
+		MenusControler.callMiddle( MenusControler.conColors2L );
 	}
 
 	public static void setToColor3() {
 		Background.setBlankOpacity(true);
-		MenusControler.callMiddle( 1703 );
+		MenusControler.callMiddle( MenusControler.conColors3L );
 	}
 
 	/**
@@ -336,7 +336,7 @@ public class ColorsChoose implements IMenu {
 					RectTopBottom.setTitle( SView.getSView().getString(R.string.MatchItMenuTitle2) + ":",
 							SView.getSView().getString(R.string.ButtonShapes6));
 				}
-				MenusControler.callMiddle( 16 );
+				MenusControler.callMiddle( MenusControler.conShapesLChoose );
 				prevButtonIsUp = false;
 			} else
 			if (nextButtonIsUp){
@@ -349,13 +349,13 @@ public class ColorsChoose implements IMenu {
 					RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2) + ":",
 							SView.getSView().getString(R.string.ButtonNumbers1));
 				}
-				MenusControler.callMiddle( 11 );
+				MenusControler.callMiddle( MenusControler.conNumbersLChoose );
 			}
 			// This test is not chained to prev or next. Home puts the color code back to 1 before
 			// it calls middle 0.
 			if (homeButtonIsUp){
 				MenusControler.setColorCode(1);
-				MenusControler.callMiddle( 0 );
+				MenusControler.callMiddle( MenusControler.conMainMenu );
 				homeButtonIsUp = false;
 			} else
 			if (menuButton1Run){
@@ -496,7 +496,7 @@ public class ColorsChoose implements IMenu {
 	@Override
 	public void freeMemory() {
 		// Bitmaps are released only when the con value is 99. Any other value keeps them.
-		if (MenusControler.getCon() == 99){
+		if (MenusControler.getCon() == MenusControler.conMiddle){
 			releaseMemory();
 		}
 	}

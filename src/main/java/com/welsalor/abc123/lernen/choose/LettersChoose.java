@@ -386,28 +386,28 @@ public class LettersChoose implements IMenu{
      */
     public void setToObjCaps1() {
         Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1501);
+		MenusControler.callMiddle(MenusControler.conObjCaps1L);
 	}
 
 	public void setToObjCaps2() {
         Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1502);
+		MenusControler.callMiddle(MenusControler.conObjCaps2L);
 	}
     public void setToObjCaps3() {
         Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1503);
+		MenusControler.callMiddle(MenusControler.conObjCaps3L);
 	}
     public void setToObjCaps4() {
         Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1504);
+		MenusControler.callMiddle(MenusControler.conObjCaps4L);
 	}
     public void setToObjCaps5() {
         Background.setBlankOpacity(true);
-        MenusControler.callMiddle(1505);
+        MenusControler.callMiddle(MenusControler.conObjCaps5L);
 	}
     public void setToObjCaps6() {
         Background.setBlankOpacity(true);
-        MenusControler.callMiddle(1506);
+        MenusControler.callMiddle(MenusControler.conObjCaps6L);
 	}
 
     @Override
@@ -458,7 +458,7 @@ public class LettersChoose implements IMenu{
            else
             RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2) + ":" ,
 				SView.getSView().getString(R.string.ButtonAnimals4));
-            MenusControler.callMiddle(14);
+            MenusControler.callMiddle(MenusControler.conAnimalsChoose);
 
             prevButtonIsUp = false;// for isSoundFXon()
             } else if (nextButtonIsUp) {
@@ -468,7 +468,7 @@ public class LettersChoose implements IMenu{
                 else
                     RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2) + ":" ,
                             SView.getSView().getString(R.string.ButtonShapes6));
-                MenusControler.callMiddle(16);
+                MenusControler.callMiddle(MenusControler.conShapesLChoose);
 
                 nextButtonIsUp = false;// for isSoundFXon()
             }else if (menuButton1Run) {
@@ -790,7 +790,7 @@ public class LettersChoose implements IMenu{
     public void freeMemory() {
         // Bitmaps are released only when getCon() is 99. For any other value they stay loaded for
         // the next visit.
-        if (MenusControler.getCon()==99) {
+        if (MenusControler.getCon()==MenusControler.conMiddle) {
             releaseMemory();
         }
     }

@@ -215,7 +215,7 @@ public class LowerLChoose implements IMenu {
 	public void freeMemory() {
 		// Bitmaps are released only when the controller state is 99. In every other state this
 		// menu keeps its bitmaps and can be drawn again without being rebuilt.
-		if (MenusControler.getCon()==99)
+		if (MenusControler.getCon()==MenusControler.conMiddle)
 		{
 			releaseMemory();
 		}
@@ -508,32 +508,32 @@ public class LowerLChoose implements IMenu {
 	 */
 	public void setToLower1() {
 		Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1301);
+		MenusControler.callMiddle(MenusControler.conLower1L);
 	}
 	
 	public void setToLower2() {
 		Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1302);
+		MenusControler.callMiddle(MenusControler.conLower2L);
 	}
 	
 	public void setToLower3() {
 		Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1303);
+		MenusControler.callMiddle(MenusControler.conLower3L);
 	}
 	
 	public void setToLower4() {
 		Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1304);
+		MenusControler.callMiddle(MenusControler.conLower4L);
 	}
 	
 	public void setToLower5() {
 		Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1305);
+		MenusControler.callMiddle(MenusControler.conLower5L);
 	}
 	
 	public void setToLower6() {
 		Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1306);
+		MenusControler.callMiddle(MenusControler.conLower6L);
 	}
 	
 	@Override
@@ -583,7 +583,7 @@ public class LowerLChoose implements IMenu {
 				else {
 					RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2)+":",SView.getSView().getString(R.string.ButtonCaps2));
 				}
-				MenusControler.callMiddle(12);
+				MenusControler.callMiddle(MenusControler.conCapsLChoose);
 				prevButtonIsUp = false;
 			}
 			else if (nextButtonIsUp)
@@ -594,7 +594,7 @@ public class LowerLChoose implements IMenu {
 				else {
 					RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2)+":",SView.getSView().getString(R.string.ButtonAnimals4));
 				}
-				MenusControler.callMiddle(14);
+				MenusControler.callMiddle(MenusControler.conAnimalsChoose);
 				nextButtonIsUp = false;
 			}
 			else if (menuButton1Run) {

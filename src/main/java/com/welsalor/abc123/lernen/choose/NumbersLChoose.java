@@ -258,27 +258,27 @@ private void numbersLMenuUp(float mex,float mey){
  */
 public void setToNum25(){
 		Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1105);	
+		MenusControler.callMiddle(MenusControler.conNumbersL25);	
 	}
 
 public void setToNum20(){
 		Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1104);
+		MenusControler.callMiddle(MenusControler.conNumbersL20);
 	}
 
 public void setToNum15(){
 		Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1103);
+		MenusControler.callMiddle(MenusControler.conNumbersL15);
 	}
 
 public void setToNum10(){
 		Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1102);
+		MenusControler.callMiddle(MenusControler.conNumbersL10);
 	}
 
 public void setToNum05(){
 		Background.setBlankOpacity(true);
-		MenusControler.callMiddle(1101);
+		MenusControler.callMiddle(MenusControler.conNumbersL5);
 	}
 	
 @Override
@@ -315,7 +315,7 @@ public void update() {
 			prevButtonIsUp=false;
 			// Going back sets color code 1 before calling the middle screen.
 			MenusControler.setColorCode(1);
-			MenusControler.callMiddle(17);  
+			MenusControler.callMiddle(MenusControler.conColorsChoose);  
 			RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1)+":",SView.getSView().getString(R.string.ButtonColors7)); 
 		  } else if(nextButtonIsUp){
 			nextButtonIsUp=false;
@@ -326,7 +326,7 @@ public void update() {
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2)+":",SView.getSView().getString(R.string.ButtonCaps2));
 			}
 
-			MenusControler.callMiddle(12);
+			MenusControler.callMiddle(MenusControler.conCapsLChoose);
 		  }else if(menuButton1Run){
 			setToNum05();
 			menuButton1Run=false;
@@ -586,6 +586,6 @@ public void resetAll() {
 public void freeMemory() {
 	// Memory is only released when the controller's con value is 99. Any other value keeps every
 	// bitmap.
-	if(MenusControler.getCon()==99){releaseMemory();}
+	if(MenusControler.getCon()==MenusControler.conMiddle){releaseMemory();}
 }
 }

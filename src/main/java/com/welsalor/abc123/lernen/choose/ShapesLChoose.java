@@ -277,19 +277,19 @@ public class ShapesLChoose implements IMenu {
      */
     public void setToShape1() {
         Background.setBlankOpacity(true);
-        MenusControler.callMiddle(1601);
+        MenusControler.callMiddle(MenusControler.conShapes1L);
 
     }
 
     public void setToShape2() {
         Background.setBlankOpacity(true);
-        MenusControler.callMiddle(1602);
+        MenusControler.callMiddle(MenusControler.conShapes2L);
 
     }
 
     public void setToShape3() {
         Background.setBlankOpacity(true);
-        MenusControler.callMiddle(1603);
+        MenusControler.callMiddle(MenusControler.conShapes3L);
 
     }
 
@@ -338,7 +338,7 @@ public class ShapesLChoose implements IMenu {
                             R.string.ButtonLetters5));
                 }
 
-                MenusControler.callMiddle(15);
+                MenusControler.callMiddle(MenusControler.conLettersChoose);
                 prevButtonIsUp = false;
             } else if (nextButtonIsUp) {
 
@@ -352,7 +352,7 @@ public class ShapesLChoose implements IMenu {
                             R.string.ButtonColors7));
                 }
 
-                MenusControler.callMiddle(17);
+                MenusControler.callMiddle(MenusControler.conColorsChoose);
                 nextButtonIsUp = false;
             }
             // shapesLMenuUp sets at most one button flag per release. Each flag is cleared after
@@ -603,7 +603,7 @@ public class ShapesLChoose implements IMenu {
     public void freeMemory() {
         // Bitmaps are released only when the controller's current menu is 99, and otherwise kept
         // for reuse.
-        if (MenusControler.getCon() == 99) {
+        if (MenusControler.getCon() == MenusControler.conMiddle) {
             releaseMemory();
         }
     }

@@ -469,23 +469,23 @@ public class MatchGameScreen implements IMenu {
 		// The last two digits pick the level passed to setBSTLList, and the first two pick the
 		// pair of lists: 1203 loads level 3 of caps holes with caps. An unknown code leaves the
 		// list as it is.
-		if (MenusControler.getCon() == 1101) {
+		if (MenusControler.getCon() == MenusControler.conNumbersL5) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(1, BSLTFactory.addAllNumberHoles(),
 					BSLTFactory.addAllNumbers(), 0);
-		} else if (MenusControler.getCon() == 1102) {
+		} else if (MenusControler.getCon() == MenusControler.conNumbersL10) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(2, BSLTFactory.addAllNumberHoles(),
 					BSLTFactory.addAllNumbers(), 0);
-		} else if (MenusControler.getCon() == 1103) {
+		} else if (MenusControler.getCon() == MenusControler.conNumbersL15) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(3, BSLTFactory.addAllNumberHoles(),
 					BSLTFactory.addAllNumbers(), 0);
-		} else if (MenusControler.getCon() == 1104) {
+		} else if (MenusControler.getCon() == MenusControler.conNumbersL20) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(4, BSLTFactory.addAllNumberHoles(),
 					BSLTFactory.addAllNumbers(), 0);
-		} else if (MenusControler.getCon() == 1105) {
+		} else if (MenusControler.getCon() == MenusControler.conNumbersL25) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(5, BSLTFactory.addAllNumberHoles(),
 					BSLTFactory.addAllNumbers(), 0);
@@ -493,138 +493,138 @@ public class MatchGameScreen implements IMenu {
 		}
 
 		// Caps
-		else if (MenusControler.getCon() == 1201) {
+		else if (MenusControler.getCon() == MenusControler.conCaps1L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(1, BSLTFactory.addAllCapsHoles(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1202) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps2L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(2, BSLTFactory.addAllCapsHoles(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1203) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps3L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(3, BSLTFactory.addAllCapsHoles(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1204) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps4L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(4, BSLTFactory.addAllCapsHoles(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1205) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps5L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(5, BSLTFactory.addAllCapsHoles(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1206) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps6L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(6, BSLTFactory.addAllCapsHoles(),
 					BSLTFactory.addAllCaps(), 0);
 		}
 
 		// Lowercase
-		else if (MenusControler.getCon() == 1301) {
+		else if (MenusControler.getCon() == MenusControler.conLower1L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(1, BSLTFactory.AddAllLowercase(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1302) {
+		} else if (MenusControler.getCon() == MenusControler.conLower2L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(2, BSLTFactory.AddAllLowercase(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1303) {
+		} else if (MenusControler.getCon() == MenusControler.conLower3L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(3, BSLTFactory.AddAllLowercase(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1304) {
+		} else if (MenusControler.getCon() == MenusControler.conLower4L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(4, BSLTFactory.AddAllLowercase(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1305) {
+		} else if (MenusControler.getCon() == MenusControler.conLower5L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(5, BSLTFactory.AddAllLowercase(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1306) {
+		} else if (MenusControler.getCon() == MenusControler.conLower6L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(6, BSLTFactory.AddAllLowercase(),
 					BSLTFactory.addAllCaps(), 0);
 		}
 
 		// Caps to objects
-		else if (MenusControler.getCon() == 1401) {
+		else if (MenusControler.getCon() == MenusControler.conCapsObj1L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(1, BSLTFactory.addAllCaps(),
 					BSLTFactory.addAllAnimals(), 0);
-		} else if (MenusControler.getCon() == 1402) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj2L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(2, BSLTFactory.addAllCaps(),
 					BSLTFactory.addAllAnimals(), 0);
-		} else if (MenusControler.getCon() == 1403) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj3L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(3, BSLTFactory.addAllCaps(),
 					BSLTFactory.addAllAnimals(), 0);
-		} else if (MenusControler.getCon() == 1404) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj4L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(4, BSLTFactory.addAllCaps(),
 					BSLTFactory.addAllAnimals(), 0);
-		} else if (MenusControler.getCon() == 1405) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj5L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(5, BSLTFactory.addAllCaps(),
 					BSLTFactory.addAllAnimals(), 0);
-		} else if (MenusControler.getCon() == 1406) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj6L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(6, BSLTFactory.addAllCaps(),
 					BSLTFactory.addAllAnimals(), 0);
 		}
 
 		// Objects to caps
-		else if (MenusControler.getCon() == 1501) {
+		else if (MenusControler.getCon() == MenusControler.conObjCaps1L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(1, BSLTFactory.addAllAnimals(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1502) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps2L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(2, BSLTFactory.addAllAnimals(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1503) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps3L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(3, BSLTFactory.addAllAnimals(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1504) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps4L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(4, BSLTFactory.addAllAnimals(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1505) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps5L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(5, BSLTFactory.addAllAnimals(),
 					BSLTFactory.addAllCaps(), 0);
-		} else if (MenusControler.getCon() == 1506) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps6L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(6, BSLTFactory.addAllAnimals(),
 					BSLTFactory.addAllCaps(), 0);
 		}
 
 		// Shapes
-		else if (MenusControler.getCon() == 1601) {
+		else if (MenusControler.getCon() == MenusControler.conShapes1L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(1, BSLTFactory.AddAllShapesHoles(),
 					BSLTFactory.AddAllShapes(), 0);
-		} else if (MenusControler.getCon() == 1602) {
+		} else if (MenusControler.getCon() == MenusControler.conShapes2L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(2, BSLTFactory.AddAllShapesHoles(),
 					BSLTFactory.AddAllShapes(), 0);
-		} else if (MenusControler.getCon() == 1603) {
+		} else if (MenusControler.getCon() == MenusControler.conShapes3L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(3, BSLTFactory.AddAllShapesHoles(),
 					BSLTFactory.AddAllShapes(), 0);
 		}
 
 		// Colors
-		else if (MenusControler.getCon() == 1701) {
+		else if (MenusControler.getCon() == MenusControler.conColors1L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(1, BSLTFactory.AddAllColors(),
 					BSLTFactory.AddAllColors(), 0);
-		} else if (MenusControler.getCon() == 1702) {
+		} else if (MenusControler.getCon() == MenusControler.conColors2L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(2, BSLTFactory.AddAllColors(),
 					BSLTFactory.AddAllColors(), 0);
-		} else if (MenusControler.getCon() == 1703) {
+		} else if (MenusControler.getCon() == MenusControler.conColors3L) {
 			Background.setBlankOpacity(true);
 			BSLTFactory.setBSTLList(3, BSLTFactory.AddAllColors(),
 					BSLTFactory.AddAllColors(), 0);
@@ -1389,307 +1389,307 @@ public class MatchGameScreen implements IMenu {
 	}
 
 	private void goToPreviusLower() {
-		if (MenusControler.getCon() == 1306) {
+		if (MenusControler.getCon() == MenusControler.conLower6L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1305);
+			MenusControler.setCon(MenusControler.conLower5L);
 			BSLTFactory.setBSTLList(5, BSLTFactory.AddAllLowercase(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1305) {
+		} else if (MenusControler.getCon() == MenusControler.conLower5L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1304);
+			MenusControler.setCon(MenusControler.conLower4L);
 			BSLTFactory.setBSTLList(4, BSLTFactory.AddAllLowercase(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1304) {
+		} else if (MenusControler.getCon() == MenusControler.conLower4L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1303);
+			MenusControler.setCon(MenusControler.conLower3L);
 			BSLTFactory.setBSTLList(3, BSLTFactory.AddAllLowercase(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1303) {
+		} else if (MenusControler.getCon() == MenusControler.conLower3L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1302);
+			MenusControler.setCon(MenusControler.conLower2L);
 			BSLTFactory.setBSTLList(2, BSLTFactory.AddAllLowercase(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1302) {
+		} else if (MenusControler.getCon() == MenusControler.conLower2L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1301);
+			MenusControler.setCon(MenusControler.conLower1L);
 			BSLTFactory.setBSTLList(1, BSLTFactory.AddAllLowercase(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1301) {
+		} else if (MenusControler.getCon() == MenusControler.conLower1L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 
 			Background.setBlankOpacity(false);
-			MenusControler.callMiddle(13);
+			MenusControler.callMiddle(MenusControler.conLowerLChoose);
 		}
 	}
 
 	private void goToPreviusCaps() {
-		if (MenusControler.getCon() == 1206) {
+		if (MenusControler.getCon() == MenusControler.conCaps6L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1205);
+			MenusControler.setCon(MenusControler.conCaps5L);
 			BSLTFactory.setBSTLList(5, BSLTFactory.addAllCapsHoles(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1205) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps5L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1204);
+			MenusControler.setCon(MenusControler.conCaps4L);
 			BSLTFactory.setBSTLList(4, BSLTFactory.addAllCapsHoles(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1204) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps4L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1203);
+			MenusControler.setCon(MenusControler.conCaps3L);
 			BSLTFactory.setBSTLList(3, BSLTFactory.addAllCapsHoles(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1203) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps3L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1202);
+			MenusControler.setCon(MenusControler.conCaps2L);
 			BSLTFactory.setBSTLList(2, BSLTFactory.addAllCapsHoles(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1202) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps2L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1201);
+			MenusControler.setCon(MenusControler.conCaps1L);
 			BSLTFactory.setBSTLList(1, BSLTFactory.addAllCapsHoles(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1201) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps1L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			Background.setBlankOpacity(false);
-			MenusControler.callMiddle(12);
+			MenusControler.callMiddle(MenusControler.conCapsLChoose);
 		}
 	}
 
 	private void goToPreviusObjCaps() {
-		if (MenusControler.getCon() == 1506) {
+		if (MenusControler.getCon() == MenusControler.conObjCaps6L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1505);
+			MenusControler.setCon(MenusControler.conObjCaps5L);
 			BSLTFactory.setBSTLList(5, BSLTFactory.addAllAnimals(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1505) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps5L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1504);
+			MenusControler.setCon(MenusControler.conObjCaps4L);
 			BSLTFactory.setBSTLList(4, BSLTFactory.addAllAnimals(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1504) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps4L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1503);
+			MenusControler.setCon(MenusControler.conObjCaps3L);
 			BSLTFactory.setBSTLList(3, BSLTFactory.addAllAnimals(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1503) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps3L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1502);
+			MenusControler.setCon(MenusControler.conObjCaps2L);
 			BSLTFactory.setBSTLList(2, BSLTFactory.addAllAnimals(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1502) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps2L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1501);
+			MenusControler.setCon(MenusControler.conObjCaps1L);
 			BSLTFactory.setBSTLList(1, BSLTFactory.addAllAnimals(),
 					BSLTFactory.addAllCaps(), 0);
 
-		} else if (MenusControler.getCon() == 1501) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps1L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			Background.setBlankOpacity(false);
-			MenusControler.callMiddle(15);
+			MenusControler.callMiddle(MenusControler.conLettersChoose);
 		}
 	}
 
 	private void goToPreviusCapsObj() {
-		if (MenusControler.getCon() == 1406) {
+		if (MenusControler.getCon() == MenusControler.conCapsObj6L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1405);
+			MenusControler.setCon(MenusControler.conCapsObj5L);
 			BSLTFactory.setBSTLList(5, BSLTFactory.addAllCaps(),
 					BSLTFactory.addAllAnimals(), 0);
 
-		} else if (MenusControler.getCon() == 1405) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj5L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1404);
+			MenusControler.setCon(MenusControler.conCapsObj4L);
 			BSLTFactory.setBSTLList(4, BSLTFactory.addAllCaps(),
 					BSLTFactory.addAllAnimals(), 0);
 
-		} else if (MenusControler.getCon() == 1404) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj4L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1403);
+			MenusControler.setCon(MenusControler.conCapsObj3L);
 			BSLTFactory.setBSTLList(3, BSLTFactory.addAllCaps(),
 					BSLTFactory.addAllAnimals(), 0);
 
-		} else if (MenusControler.getCon() == 1403) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj3L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1402);
+			MenusControler.setCon(MenusControler.conCapsObj2L);
 			BSLTFactory.setBSTLList(2, BSLTFactory.addAllCaps(),
 					BSLTFactory.addAllAnimals(), 0);
 
-		} else if (MenusControler.getCon() == 1402) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj2L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1401);
+			MenusControler.setCon(MenusControler.conCapsObj1L);
 			BSLTFactory.setBSTLList(1, BSLTFactory.addAllCaps(),
 					BSLTFactory.addAllAnimals(), 0);
 
-		} else if (MenusControler.getCon() == 1401) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj1L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			Background.setBlankOpacity(false);
-			MenusControler.callMiddle(14);
+			MenusControler.callMiddle(MenusControler.conAnimalsChoose);
 		}
 	}
 
 	private void goToPreviusShapes() {
-		if (MenusControler.getCon() == 1603) {
+		if (MenusControler.getCon() == MenusControler.conShapes3L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1602);
+			MenusControler.setCon(MenusControler.conShapes2L);
 			BSLTFactory.setBSTLList(2, BSLTFactory.AddAllShapesHoles(),
 					BSLTFactory.AddAllShapes(), 0);
 
-		} else if (MenusControler.getCon() == 1602) {
+		} else if (MenusControler.getCon() == MenusControler.conShapes2L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1601);
+			MenusControler.setCon(MenusControler.conShapes1L);
 			BSLTFactory.setBSTLList(1, BSLTFactory.AddAllShapesHoles(),
 					BSLTFactory.AddAllShapes(), 0);
 
-		} else if (MenusControler.getCon() == 1601) {
+		} else if (MenusControler.getCon() == MenusControler.conShapes1L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			Background.setBlankOpacity(false);
-			MenusControler.callMiddle(16);
+			MenusControler.callMiddle(MenusControler.conShapesLChoose);
 		}
 	}
 
 	private void goToPreviusColors() {
-		if (MenusControler.getCon() == 1703) {
+		if (MenusControler.getCon() == MenusControler.conColors3L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1702);
+			MenusControler.setCon(MenusControler.conColors2L);
 			BSLTFactory.setBSTLList(2, BSLTFactory.AddAllColors(),
 					BSLTFactory.AddAllColors(), 0);
-		} else if (MenusControler.getCon() == 1702) {
+		} else if (MenusControler.getCon() == MenusControler.conColors2L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 
-			MenusControler.setCon(1701);
+			MenusControler.setCon(MenusControler.conColors1L);
 			BSLTFactory.setBSTLList(1, BSLTFactory.AddAllColors(),
 					BSLTFactory.AddAllColors(), 0);
-		} else if (MenusControler.getCon() == 1701) {
+		} else if (MenusControler.getCon() == MenusControler.conColors1L) {
 
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			Background.setBlankOpacity(false);
-			MenusControler.callMiddle(17);
+			MenusControler.callMiddle(MenusControler.conColorsChoose);
 		}
 
 	}
 
 	private void goToPreviusNumbers() {
 
-		if (MenusControler.getCon() == 1106) {
+		if (MenusControler.getCon() == MenusControler.conNumbersL30) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 
-			MenusControler.setCon(1105);
+			MenusControler.setCon(MenusControler.conNumbersL25);
 			BSLTFactory.setBSTLList(5, BSLTFactory.addAllNumberHoles(),
 					BSLTFactory.addAllNumbers(), 0);
 
-		} else if (MenusControler.getCon() == 1105) {
+		} else if (MenusControler.getCon() == MenusControler.conNumbersL25) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1104);
+			MenusControler.setCon(MenusControler.conNumbersL20);
 			BSLTFactory.setBSTLList(4, BSLTFactory.addAllNumberHoles(),
 					BSLTFactory.addAllNumbers(), 0);
 
-		} else if (MenusControler.getCon() == 1104) {
+		} else if (MenusControler.getCon() == MenusControler.conNumbersL20) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1103);
+			MenusControler.setCon(MenusControler.conNumbersL15);
 			BSLTFactory.setBSTLList(3, BSLTFactory.addAllNumberHoles(),
 					BSLTFactory.addAllNumbers(), 0);
 
-		} else if (MenusControler.getCon() == 1103) {
+		} else if (MenusControler.getCon() == MenusControler.conNumbersL15) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1102);
+			MenusControler.setCon(MenusControler.conNumbersL10);
 			BSLTFactory.setBSTLList(2, BSLTFactory.addAllNumberHoles(),
 					BSLTFactory.addAllNumbers(), 0);
 
-		} else if (MenusControler.getCon() == 1102) {
+		} else if (MenusControler.getCon() == MenusControler.conNumbersL10) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.setCon(1101);
+			MenusControler.setCon(MenusControler.conNumbersL5);
 			BSLTFactory.setBSTLList(1, BSLTFactory.addAllNumberHoles(),
 					BSLTFactory.addAllNumbers(), 0);
 
-		} else if (MenusControler.getCon() == 1101) {
+		} else if (MenusControler.getCon() == MenusControler.conNumbersL5) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
-			MenusControler.callMiddle(11);
+			MenusControler.callMiddle(MenusControler.conNumbersLChoose);
 
 			Background.setBlankOpacity(false);
 		}
@@ -1729,56 +1729,56 @@ public class MatchGameScreen implements IMenu {
 	}
 
 	private void goToNextNumber() {
-		if (MenusControler.getCon() == 1101) {
+		if (MenusControler.getCon() == MenusControler.conNumbersL5) {
 			if (nextlock1 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1102);
+				MenusControler.setCon(MenusControler.conNumbersL10);
 				BSLTFactory.setBSTLList(2, BSLTFactory.addAllNumberHoles(),
 						BSLTFactory.addAllNumbers(), 0);
 			}
-		} else if (MenusControler.getCon() == 1102) {
+		} else if (MenusControler.getCon() == MenusControler.conNumbersL10) {
 			if (nextlock1 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1103);
+				MenusControler.setCon(MenusControler.conNumbersL15);
 				BSLTFactory.setBSTLList(3, BSLTFactory.addAllNumberHoles(),
 						BSLTFactory.addAllNumbers(), 0);
 			}
-		} else if (MenusControler.getCon() == 1103) {
+		} else if (MenusControler.getCon() == MenusControler.conNumbersL15) {
 			if (nextlock1 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1104);
+				MenusControler.setCon(MenusControler.conNumbersL20);
 				BSLTFactory.setBSTLList(4, BSLTFactory.addAllNumberHoles(),
 						BSLTFactory.addAllNumbers(), 0);
 			}
-		} else if (MenusControler.getCon() == 1104) {
+		} else if (MenusControler.getCon() == MenusControler.conNumbersL20) {
 			if (nextlock1 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1105);
+				MenusControler.setCon(MenusControler.conNumbersL25);
 				BSLTFactory.setBSTLList(5, BSLTFactory.addAllNumberHoles(),
 						BSLTFactory.addAllNumbers(), 0);
 			}
-		} else if (MenusControler.getCon() == 1105) {
+		} else if (MenusControler.getCon() == MenusControler.conNumbersL25) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			Background.setBlankOpacity(false);
-			MenusControler.callMiddle(11);
+			MenusControler.callMiddle(MenusControler.conNumbersLChoose);
 		}
 	}
 
@@ -1805,51 +1805,51 @@ public class MatchGameScreen implements IMenu {
 	}
 
 	private void goToNextCaps() {
-		if (MenusControler.getCon() == 1201) {
+		if (MenusControler.getCon() == MenusControler.conCaps1L) {
 			if (nextlock2 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1202);
+				MenusControler.setCon(MenusControler.conCaps2L);
 				BSLTFactory.setBSTLList(2, BSLTFactory.addAllCapsHoles(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1202) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps2L) {
 			if (nextlock2 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1203);
+				MenusControler.setCon(MenusControler.conCaps3L);
 				BSLTFactory.setBSTLList(3, BSLTFactory.addAllCapsHoles(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1203) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps3L) {
 			if (nextlock2 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1204);
+				MenusControler.setCon(MenusControler.conCaps4L);
 				BSLTFactory.setBSTLList(4, BSLTFactory.addAllCapsHoles(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1204) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps4L) {
 			if (nextlock2 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1205);
+				MenusControler.setCon(MenusControler.conCaps5L);
 				BSLTFactory.setBSTLList(5, BSLTFactory.addAllCapsHoles(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1205) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps5L) {
 
 			if (nextlock2 == '0') {
 				alertLocked();
@@ -1857,260 +1857,260 @@ public class MatchGameScreen implements IMenu {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1206);
+				MenusControler.setCon(MenusControler.conCaps6L);
 				BSLTFactory.setBSTLList(6, BSLTFactory.addAllCapsHoles(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1206) {
+		} else if (MenusControler.getCon() == MenusControler.conCaps6L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			Background.setBlankOpacity(false);
-			MenusControler.callMiddle(12);
+			MenusControler.callMiddle(MenusControler.conCapsLChoose);
 		}
 	}
 
 	private void goToNextLower() {
-		if (MenusControler.getCon() == 1301) {
+		if (MenusControler.getCon() == MenusControler.conLower1L) {
 			if (nextlock3 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1302);
+				MenusControler.setCon(MenusControler.conLower2L);
 				BSLTFactory.setBSTLList(2, BSLTFactory.AddAllLowercase(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1302) {
+		} else if (MenusControler.getCon() == MenusControler.conLower2L) {
 			if (nextlock3 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1303);
+				MenusControler.setCon(MenusControler.conLower3L);
 				BSLTFactory.setBSTLList(3, BSLTFactory.AddAllLowercase(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1303) {
+		} else if (MenusControler.getCon() == MenusControler.conLower3L) {
 			if (nextlock3 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1304);
+				MenusControler.setCon(MenusControler.conLower4L);
 				BSLTFactory.setBSTLList(4, BSLTFactory.AddAllLowercase(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1304) {
+		} else if (MenusControler.getCon() == MenusControler.conLower4L) {
 			if (nextlock3 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1305);
+				MenusControler.setCon(MenusControler.conLower5L);
 				BSLTFactory.setBSTLList(5, BSLTFactory.AddAllLowercase(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1305) {
+		} else if (MenusControler.getCon() == MenusControler.conLower5L) {
 			if (nextlock3 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1306);
+				MenusControler.setCon(MenusControler.conLower6L);
 				BSLTFactory.setBSTLList(6, BSLTFactory.AddAllLowercase(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1306) {
+		} else if (MenusControler.getCon() == MenusControler.conLower6L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			Background.setBlankOpacity(false);
-			MenusControler.callMiddle(13);
+			MenusControler.callMiddle(MenusControler.conLowerLChoose);
 		}
 	}
 
 	private void goToNextObjCaps() {
-		if (MenusControler.getCon() == 1501) {
+		if (MenusControler.getCon() == MenusControler.conObjCaps1L) {
 			if (nextlock4 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1502);
+				MenusControler.setCon(MenusControler.conObjCaps2L);
 				BSLTFactory.setBSTLList(2, BSLTFactory.addAllAnimals(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1502) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps2L) {
 			if (nextlock4 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1503);
+				MenusControler.setCon(MenusControler.conObjCaps3L);
 				BSLTFactory.setBSTLList(3, BSLTFactory.addAllAnimals(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1503) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps3L) {
 			if (nextlock4 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1504);
+				MenusControler.setCon(MenusControler.conObjCaps4L);
 				BSLTFactory.setBSTLList(4, BSLTFactory.addAllAnimals(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1504) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps4L) {
 			if (nextlock4 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1505);
+				MenusControler.setCon(MenusControler.conObjCaps5L);
 				BSLTFactory.setBSTLList(5, BSLTFactory.addAllAnimals(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1505) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps5L) {
 			if (nextlock4 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1506);
+				MenusControler.setCon(MenusControler.conObjCaps6L);
 				BSLTFactory.setBSTLList(6, BSLTFactory.addAllAnimals(),
 						BSLTFactory.addAllCaps(), 0);
 			}
-		} else if (MenusControler.getCon() == 1506) {
+		} else if (MenusControler.getCon() == MenusControler.conObjCaps6L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 
 			Background.setBlankOpacity(false);
-			MenusControler.callMiddle(15);
+			MenusControler.callMiddle(MenusControler.conLettersChoose);
 		}
 	}
 
 	private void goToNextCapsObj() {
-		if (MenusControler.getCon() == 1401) {
+		if (MenusControler.getCon() == MenusControler.conCapsObj1L) {
 			if (nextlock5 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1402);
+				MenusControler.setCon(MenusControler.conCapsObj2L);
 				BSLTFactory.setBSTLList(2, BSLTFactory.addAllCaps(),
 						BSLTFactory.addAllAnimals(), 0);
 			}
-		} else if (MenusControler.getCon() == 1402) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj2L) {
 			if (nextlock5 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1403);
+				MenusControler.setCon(MenusControler.conCapsObj3L);
 				BSLTFactory.setBSTLList(3, BSLTFactory.addAllCaps(),
 						BSLTFactory.addAllAnimals(), 0);
 			}
-		} else if (MenusControler.getCon() == 1403) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj3L) {
 			if (nextlock5 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1404);
+				MenusControler.setCon(MenusControler.conCapsObj4L);
 				BSLTFactory.setBSTLList(4, BSLTFactory.addAllCaps(),
 						BSLTFactory.addAllAnimals(), 0);
 			}
-		} else if (MenusControler.getCon() == 1404) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj4L) {
 			if (nextlock5 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1405);
+				MenusControler.setCon(MenusControler.conCapsObj5L);
 				BSLTFactory.setBSTLList(5, BSLTFactory.addAllCaps(),
 						BSLTFactory.addAllAnimals(), 0);
 			}
-		} else if (MenusControler.getCon() == 1405) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj5L) {
 			if (nextlock5 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1406);
+				MenusControler.setCon(MenusControler.conCapsObj6L);
 				BSLTFactory.setBSTLList(6, BSLTFactory.addAllCaps(),
 						BSLTFactory.addAllAnimals(), 0);
 			}
-		} else if (MenusControler.getCon() == 1406) {
+		} else if (MenusControler.getCon() == MenusControler.conCapsObj6L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			Background.setBlankOpacity(false);
-			MenusControler.callMiddle(14);
+			MenusControler.callMiddle(MenusControler.conAnimalsChoose);
 		}
 	}
 
 	private void goToNextShape() {
-		if (MenusControler.getCon() == 1601) {
+		if (MenusControler.getCon() == MenusControler.conShapes1L) {
 			if (nextlock6 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1602);
+				MenusControler.setCon(MenusControler.conShapes2L);
 				BSLTFactory.setBSTLList(2, BSLTFactory.AddAllShapesHoles(),
 						BSLTFactory.AddAllShapes(), 0);
 			}
-		} else if (MenusControler.getCon() == 1602) {
+		} else if (MenusControler.getCon() == MenusControler.conShapes2L) {
 			if (nextlock6 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1603);
+				MenusControler.setCon(MenusControler.conShapes3L);
 				BSLTFactory.setBSTLList(3, BSLTFactory.AddAllShapesHoles(),
 						BSLTFactory.AddAllShapes(), 0);
 			}
-		} else if (MenusControler.getCon() == 1603) {
+		} else if (MenusControler.getCon() == MenusControler.conShapes3L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			Background.setBlankOpacity(false);
-			MenusControler.callMiddle(16);
+			MenusControler.callMiddle(MenusControler.conShapesLChoose);
 		}
 	}
 
 	private void goToNextColor() {
-		if (MenusControler.getCon() == 1701) {
+		if (MenusControler.getCon() == MenusControler.conColors1L) {
 			if (nextlock7 == '0') {
 				alertLocked();
 			} else {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1702);
+				MenusControler.setCon(MenusControler.conColors2L);
 				BSLTFactory.setBSTLList(2, BSLTFactory.AddAllColors(),
 						BSLTFactory.AddAllColors(), 0);
 			}
-		} else if (MenusControler.getCon() == 1702) {
+		} else if (MenusControler.getCon() == MenusControler.conColors2L) {
 
 			if (nextlock7 == '0') {
 				alertLocked();
@@ -2118,16 +2118,16 @@ public class MatchGameScreen implements IMenu {
 				if (sView.isSoundFXon()) {
 					MenusControler.mSoundManager.playSound0(14);
 				}
-				MenusControler.setCon(1703);
+				MenusControler.setCon(MenusControler.conColors3L);
 				BSLTFactory.setBSTLList(3, BSLTFactory.AddAllColors(),
 						BSLTFactory.AddAllColors(), 0);
 			}
-		} else if (MenusControler.getCon() == 1703) {
+		} else if (MenusControler.getCon() == MenusControler.conColors3L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			Background.setBlankOpacity(false);
-			MenusControler.callMiddle(17);
+			MenusControler.callMiddle(MenusControler.conColorsChoose);
 		}
 	}
 
@@ -2170,13 +2170,13 @@ public class MatchGameScreen implements IMenu {
 					}
 				} else if (previousButton.clicked(mex, mey)) {
 					// No press sound at the first level of a family, where previous does nothing.
-					if (MenusControler.getCon() != 1301
-							&& MenusControler.getCon() != 1201
-							&& MenusControler.getCon() != 1501
-							&& MenusControler.getCon() != 1601
-							&& MenusControler.getCon() != 1701
-							&& MenusControler.getCon() != 1101
-							&& MenusControler.getCon() != 1401) {
+					if (MenusControler.getCon() != MenusControler.conLower1L
+							&& MenusControler.getCon() != MenusControler.conCaps1L
+							&& MenusControler.getCon() != MenusControler.conObjCaps1L
+							&& MenusControler.getCon() != MenusControler.conShapes1L
+							&& MenusControler.getCon() != MenusControler.conColors1L
+							&& MenusControler.getCon() != MenusControler.conNumbersL5
+							&& MenusControler.getCon() != MenusControler.conCapsObj1L) {
 						if (sView.isSoundFXon()) {
 							MenusControler.mSoundManager.playSound0(15);
 						}
@@ -2367,7 +2367,7 @@ public class MatchGameScreen implements IMenu {
 				helpMessage2.onTouchDown(meX, meY);
 			} else {
 				// Codes above 1007 are game levels, and only they take drags and drops.
-				if (MenusControler.getCon() > 1007) {
+				if (MenusControler.getCon() > MenusControler.conMem7) {
 					goingDown(meX, meY);
 				}
 
@@ -2396,7 +2396,7 @@ public class MatchGameScreen implements IMenu {
 					}
 				}
 
-				if (MenusControler.getCon() > 1007) {
+				if (MenusControler.getCon() > MenusControler.conMem7) {
 					releaseSymbol(meX);
 				}
 				buttonsUp(meX, meY);
@@ -2406,13 +2406,13 @@ public class MatchGameScreen implements IMenu {
 		}
 
 		/* Previous button. */
-		if (goLeft && MenusControler.getCon() != 1301
-				&& MenusControler.getCon() != 1201
-				&& MenusControler.getCon() != 1501
-				&& MenusControler.getCon() != 1601
-				&& MenusControler.getCon() != 1701
-				&& MenusControler.getCon() != 1101
-				&& MenusControler.getCon() != 1401) {
+		if (goLeft && MenusControler.getCon() != MenusControler.conLower1L
+				&& MenusControler.getCon() != MenusControler.conCaps1L
+				&& MenusControler.getCon() != MenusControler.conObjCaps1L
+				&& MenusControler.getCon() != MenusControler.conShapes1L
+				&& MenusControler.getCon() != MenusControler.conColors1L
+				&& MenusControler.getCon() != MenusControler.conNumbersL5
+				&& MenusControler.getCon() != MenusControler.conCapsObj1L) {
 
 			// Reached only away from the first level of each family (codes ending in 01). At those
 			// first levels buttonsDown gives no press sound and the button is not drawn.
@@ -2693,43 +2693,43 @@ public class MatchGameScreen implements IMenu {
 		// button locked at this level. At the last level of a family the index falls outside the
 		// range and the previous value stays; next there goes back to the menu without a lock
 		// check.
-		if (MenusControler.getConParent() == 11) {
+		if (MenusControler.getConParent() == MenusControler.conNumbersLChoose) {
 			int index1 = MenusControler.getCon() + 1
 					- MenusControler.getConParent() * 100 - 1;
 			if (index1 > 0 && index1 < 20) {
 				nextlock1 = MenusControler.getLockNumbers()[index1];
 			}
-		} else if (MenusControler.getConParent() == 12) {
+		} else if (MenusControler.getConParent() == MenusControler.conCapsLChoose) {
 			int index2 = MenusControler.getCon() + 1
 					- MenusControler.getConParent() * 100 - 1;
 			if (index2 >= 0 && index2 < 6) {
 				nextlock2 = MenusControler.getLockCaps()[index2];
 			}
-		} else if (MenusControler.getConParent() == 13) {
+		} else if (MenusControler.getConParent() == MenusControler.conLowerLChoose) {
 			int index3 = MenusControler.getCon() + 1
 					- MenusControler.getConParent() * 100 - 1;
 			if (index3 >= 0 && index3 < 6) {
 				nextlock3 = MenusControler.getLockLower()[index3];
 			}
-		} else if (MenusControler.getConParent() == 15) {
+		} else if (MenusControler.getConParent() == MenusControler.conLettersChoose) {
 			int index4 = MenusControler.getCon() + 1
 					- MenusControler.getConParent() * 100 - 1;
 			if (index4 >= 0 && index4 < 6) {
 				nextlock4 = MenusControler.getLockObjCaps()[index4];
 			}
-		} else if (MenusControler.getConParent() == 14) {
+		} else if (MenusControler.getConParent() == MenusControler.conAnimalsChoose) {
 			int index5 = MenusControler.getCon() + 1
 					- MenusControler.getConParent() * 100 - 1;
 			if (index5 >= 0 && index5 < 6) {
 				nextlock5 = MenusControler.getLockCapsObj()[index5];
 			}
-		} else if (MenusControler.getConParent() == 16) {
+		} else if (MenusControler.getConParent() == MenusControler.conShapesLChoose) {
 			int index6 = MenusControler.getCon() + 1
 					- MenusControler.getConParent() * 100 - 1;
 			if (index6 >= 0 && index6 < 3) {
 				nextlock6 = MenusControler.getLockShapes()[index6];
 			}
-		} else if (MenusControler.getConParent() == 17) {
+		} else if (MenusControler.getConParent() == MenusControler.conColorsChoose) {
 			int index7 = MenusControler.getCon() + 1
 					- MenusControler.getConParent() * 100 - 1;
 			if (index7 >= 0 && index7 < 3) {
@@ -2903,7 +2903,7 @@ public class MatchGameScreen implements IMenu {
 	 * family range plays the same sound as a wrong drop and saves nothing.
 	 */
 	private void markArrays() {
-		if (MenusControler.getConParent() == 11) {
+		if (MenusControler.getConParent() == MenusControler.conNumbersLChoose) {
 
 			int index = MenusControler.getCon() + 1
 					- MenusControler.getConParent() * 100 - 1;
@@ -2944,7 +2944,7 @@ public class MatchGameScreen implements IMenu {
 				}
 			}
 
-		} else if (MenusControler.getConParent() == 12) {// Caps
+		} else if (MenusControler.getConParent() == MenusControler.conCapsLChoose) {// Caps
 
 			int index = MenusControler.getCon() + 1
 					- MenusControler.getConParent() * 100 - 1;
@@ -2984,7 +2984,7 @@ public class MatchGameScreen implements IMenu {
 				}
 			}
 
-		} else if (MenusControler.getConParent() == 13) {// lower
+		} else if (MenusControler.getConParent() == MenusControler.conLowerLChoose) {// lower
 
 			int index = MenusControler.getCon() + 1
 					- MenusControler.getConParent() * 100 - 1;
@@ -3031,7 +3031,7 @@ public class MatchGameScreen implements IMenu {
 				}
 			}
 
-		} else if (MenusControler.getConParent() == 15) {// OBJCAPS
+		} else if (MenusControler.getConParent() == MenusControler.conLettersChoose) {// OBJCAPS
 
 			int index = MenusControler.getCon() + 1
 					- MenusControler.getConParent() * 100 - 1;
@@ -3079,7 +3079,7 @@ public class MatchGameScreen implements IMenu {
 				}
 			}
 
-		} else if (MenusControler.getConParent() == 14) {// CAPSOBJ
+		} else if (MenusControler.getConParent() == MenusControler.conAnimalsChoose) {// CAPSOBJ
 
 			int index = MenusControler.getCon() + 1
 					- MenusControler.getConParent() * 100 - 1;
@@ -3128,7 +3128,7 @@ public class MatchGameScreen implements IMenu {
 				}
 			}
 
-		} else if (MenusControler.getConParent() == 16) {// shapes
+		} else if (MenusControler.getConParent() == MenusControler.conShapesLChoose) {// shapes
 
 			int index = MenusControler.getCon() + 1
 					- MenusControler.getConParent() * 100 - 1;
@@ -3165,7 +3165,7 @@ public class MatchGameScreen implements IMenu {
 				}
 			}
 
-		} else if (MenusControler.getConParent() == 17) {// colors
+		} else if (MenusControler.getConParent() == MenusControler.conColorsChoose) {// colors
 
 			int index = MenusControler.getCon() + 1
 					- MenusControler.getConParent() * 100 - 1;
@@ -3398,7 +3398,7 @@ public class MatchGameScreen implements IMenu {
 	/* onDraw */
 	public void drawGame(Canvas canvas) {
 
-		if (MenusControler.getCon() > 1007) {
+		if (MenusControler.getCon() > MenusControler.conMem7) {
 			if (isShowSpeaker()) {
 				mPaint.setColor(RECTSELECTGREEN);
 			} else {
@@ -3446,7 +3446,7 @@ public class MatchGameScreen implements IMenu {
 		}
 
 		// Draw the letters on the canvas.
-		if (MenusControler.getCon() > 1007) {
+		if (MenusControler.getCon() > MenusControler.conMem7) {
 
 			// Nothing is dragged: draw the lowfits in place.
 			if (!isSomethingMoving() && lowfits != null) {
@@ -3614,13 +3614,13 @@ public class MatchGameScreen implements IMenu {
 
 		if (!helpMessage1.isVisible() || !helpMessage2.isVisible()) {
 			/* Draw previous button */
-			if (previousButton != null && MenusControler.getCon() != 1301
-					&& MenusControler.getCon() != 1201
-					&& MenusControler.getCon() != 1501
-					&& MenusControler.getCon() != 1601
-					&& MenusControler.getCon() != 1701
-					&& MenusControler.getCon() != 1101
-					&& MenusControler.getCon() != 1401) {
+			if (previousButton != null && MenusControler.getCon() != MenusControler.conLower1L
+					&& MenusControler.getCon() != MenusControler.conCaps1L
+					&& MenusControler.getCon() != MenusControler.conObjCaps1L
+					&& MenusControler.getCon() != MenusControler.conShapes1L
+					&& MenusControler.getCon() != MenusControler.conColors1L
+					&& MenusControler.getCon() != MenusControler.conNumbersL5
+					&& MenusControler.getCon() != MenusControler.conCapsObj1L) {
 				previousButton.onDraw(canvas);
 			}
 		}

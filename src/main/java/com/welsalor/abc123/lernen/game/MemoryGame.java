@@ -878,37 +878,37 @@ public class MemoryGame implements IMenu
 	 */
 	private void chooseGame()
 	{
-		if(MenusControler.getCon()==1001)
+		if(MenusControler.getCon()==MenusControler.conMem1)
 		{
 			//Set sound and images
 			setImagesAndSound1();			
 		}
-	    else if(MenusControler.getCon()==1002)
+	    else if(MenusControler.getCon()==MenusControler.conMem2)
 	    {    	
 			//Set sound and images
 			setImagesAndSound2();			
 	    }
-	    else if(MenusControler.getCon()==1003)
+	    else if(MenusControler.getCon()==MenusControler.conMem3)
 	    {
 			//Set sound and images
 			setImagesAndSound3();
 		}
-	    else if(MenusControler.getCon()==1004)
+	    else if(MenusControler.getCon()==MenusControler.conMem4)
 	    {
 			//Set sound and images
 			setImagesAndSound5();				
 		}
-	    else if(MenusControler.getCon()==1005)
+	    else if(MenusControler.getCon()==MenusControler.conMem5)
 	    {
 			//Set sound and images
 			setImagesAndSound4();
 		}
-	    else if(MenusControler.getCon()==1006)
+	    else if(MenusControler.getCon()==MenusControler.conMem6)
 	    {
 			//Set sound and images
 			setImagesAndSound6();
 		}
-	    else if(MenusControler.getCon()==1007)
+	    else if(MenusControler.getCon()==MenusControler.conMem7)
 	    {
 			//Set sound and images
 			setImagesAndSound7();
@@ -1311,7 +1311,7 @@ public class MemoryGame implements IMenu
 	{
 		if(MenusControler.getMemMode() == 1)
 		{
-			if(MenusControler.getCon() == 1001)
+			if(MenusControler.getCon() == MenusControler.conMem1)
 			{
 				if(MenusControler.getLockMemoryChar(1) == true)
 				{
@@ -1331,11 +1331,11 @@ public class MemoryGame implements IMenu
 					MenusControler.setMemMode(1);
 					MenusControler.setColorCode(1);
 					MenusControler.setMemGame(2);
-					MenusControler.callMiddle(1002);
+					MenusControler.callMiddle(MenusControler.conMem2);
 		        	Background.setBlankOpacity(false); 
 				}	
 
-			} else if(MenusControler.getCon() == 1002)
+			} else if(MenusControler.getCon() == MenusControler.conMem2)
 			{
 				if(MenusControler.getLockMemoryChar(2) == true)
 				{
@@ -1354,11 +1354,11 @@ public class MemoryGame implements IMenu
 					MenusControler.setMemMode(1);
 					MenusControler.setColorCode(1);
 					MenusControler.setMemGame(3);
-					MenusControler.callMiddle(1003);
+					MenusControler.callMiddle(MenusControler.conMem3);
 		        	Background.setBlankOpacity(false); 
 				}	
 
-			} else if(MenusControler.getCon() == 1003)
+			} else if(MenusControler.getCon() == MenusControler.conMem3)
 			{
 				if(MenusControler.getLockMemoryChar(3) == true)
 				{
@@ -1377,11 +1377,11 @@ public class MemoryGame implements IMenu
 					MenusControler.setMemMode(1);
 					MenusControler.setColorCode(1);
 					MenusControler.setMemGame(4);
-					MenusControler.callMiddle(1004);
+					MenusControler.callMiddle(MenusControler.conMem4);
 		        	Background.setBlankOpacity(false); 
 				}	
 
-			} else if(MenusControler.getCon() == 1004)
+			} else if(MenusControler.getCon() == MenusControler.conMem4)
 			{
 				if(MenusControler.getLockMemoryChar(4) == true)
 				{
@@ -1400,11 +1400,11 @@ public class MemoryGame implements IMenu
 					MenusControler.setMemMode(1);
 					MenusControler.setColorCode(1);
 					MenusControler.setMemGame(5);
-					MenusControler.callMiddle(1005);
+					MenusControler.callMiddle(MenusControler.conMem5);
 					Background.setBlankOpacity(false); 
 				}	
 
-			} else if(MenusControler.getCon() == 1005)
+			} else if(MenusControler.getCon() == MenusControler.conMem5)
 			{
 				if(MenusControler.getLockMemoryChar(5) == true)
 				{
@@ -1423,11 +1423,11 @@ public class MemoryGame implements IMenu
 					MenusControler.setMemMode(1);
 					MenusControler.setColorCode(1);
 					MenusControler.setMemGame(6);
-					MenusControler.callMiddle(1006);
+					MenusControler.callMiddle(MenusControler.conMem6);
 					Background.setBlankOpacity(false); 
 				}	
 
-			} else if(MenusControler.getCon() == 1006)
+			} else if(MenusControler.getCon() == MenusControler.conMem6)
 			{
 				if(MenusControler.getLockMemoryChar(6) == true)
 				{
@@ -1446,67 +1446,67 @@ public class MemoryGame implements IMenu
 					MenusControler.setMemMode(1);
 					MenusControler.setColorCode(1);
 					MenusControler.setMemGame(7);
-					MenusControler.callMiddle(1007);
+					MenusControler.callMiddle(MenusControler.conMem7);
 					Background.setBlankOpacity(false); 
 				}	
 
-			} else if(MenusControler.getCon() == 1007)
+			} else if(MenusControler.getCon() == MenusControler.conMem7)
 			{
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2),SView.getSView().getString(R.string.ButtonNumbers1));
 				MenusControler.setMemMode(2);
 				MenusControler.setColorCode(2);
 				MenusControler.setMemGame(1);
-				MenusControler.callMiddle(1001);
+				MenusControler.callMiddle(MenusControler.conMem1);
 				Background.setBlankOpacity(false);
 			}
 		}else if (MenusControler.getMemMode()==2)
 		{
-			if(MenusControler.getCon() == 1001)
+			if(MenusControler.getCon() == MenusControler.conMem1)
 			{
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2),SView.getSView().getString(R.string.ButtonCaps2));
 				MenusControler.setMemMode(2);
 				MenusControler.setColorCode(2);
 				MenusControler.setMemGame(2);
-				MenusControler.callMiddle(1002);
+				MenusControler.callMiddle(MenusControler.conMem2);
 				Background.setBlankOpacity(false);
-			} else if(MenusControler.getCon() == 1002)
+			} else if(MenusControler.getCon() == MenusControler.conMem2)
 			{
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2),SView.getSView().getString(R.string.ButtonLowecase3));
 				MenusControler.setMemMode(2);
 				MenusControler.setColorCode(2);
 				MenusControler.setMemGame(3);
-				MenusControler.callMiddle(1003);
+				MenusControler.callMiddle(MenusControler.conMem3);
 				Background.setBlankOpacity(false);
-			} else if(MenusControler.getCon() == 1003)
+			} else if(MenusControler.getCon() == MenusControler.conMem3)
 			{
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2),SView.getSView().getString(R.string.ButtonAnimals4));
 				MenusControler.setMemMode(2);
 				MenusControler.setColorCode(2);
 				MenusControler.setMemGame(4);
-				MenusControler.callMiddle(1004);
-			} else if(MenusControler.getCon() == 1004)
+				MenusControler.callMiddle(MenusControler.conMem4);
+			} else if(MenusControler.getCon() == MenusControler.conMem4)
 			{
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2),SView.getSView().getString(R.string.ButtonLetters5));
 				MenusControler.setMemMode(2);
 				MenusControler.setColorCode(2);
 				MenusControler.setMemGame(5);
-				MenusControler.callMiddle(1005);
+				MenusControler.callMiddle(MenusControler.conMem5);
 				Background.setBlankOpacity(false);
-			} else if(MenusControler.getCon() == 1005)
+			} else if(MenusControler.getCon() == MenusControler.conMem5)
 			{
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2),SView.getSView().getString(R.string.ButtonShapes6));
 				MenusControler.setMemMode(2);
 				MenusControler.setColorCode(2);
 				MenusControler.setMemGame(6);
-				MenusControler.callMiddle(1006);
+				MenusControler.callMiddle(MenusControler.conMem6);
 				Background.setBlankOpacity(false);
-			} else if(MenusControler.getCon() == 1006)
+			} else if(MenusControler.getCon() == MenusControler.conMem6)
 			{
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2),SView.getSView().getString(R.string.ButtonColors7));
 				MenusControler.setMemMode(2);
 				MenusControler.setColorCode(2);
 				MenusControler.setMemGame(7);
-				MenusControler.callMiddle(1007);
+				MenusControler.callMiddle(MenusControler.conMem7);
 				Background.setBlankOpacity(false);
 			}	
 		}
@@ -1521,15 +1521,15 @@ public class MemoryGame implements IMenu
 	{
 		if(MenusControler.getMemMode() == 1)
 		{
-			if(MenusControler.getCon() == 1002)
+			if(MenusControler.getCon() == MenusControler.conMem2)
 			{
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle1), SView.getSView().getString(R.string.ButtonNumbers1));
 				MenusControler.setMemMode(1);
 				MenusControler.setColorCode(1);
 				MenusControler.setMemGame(1);
-				MenusControler.callMiddle(1001);
+				MenusControler.callMiddle(MenusControler.conMem1);
 				Background.setBlankOpacity(false);
-			} else if(MenusControler.getCon() == 1003)
+			} else if(MenusControler.getCon() == MenusControler.conMem3)
 			{
 				if(MenusControler.getLockMemoryChar(1) == true)
 				{
@@ -1548,10 +1548,10 @@ public class MemoryGame implements IMenu
 					MenusControler.setMemMode(1);
 					MenusControler.setColorCode(1);
 					MenusControler.setMemGame(2);
-					MenusControler.callMiddle(1002);
+					MenusControler.callMiddle(MenusControler.conMem2);
 	        		Background.setBlankOpacity(false); 
 				}	
-			} else if(MenusControler.getCon() == 1004)
+			} else if(MenusControler.getCon() == MenusControler.conMem4)
 			{
 				if(MenusControler.getLockMemoryChar(2) == true)
 				{
@@ -1570,11 +1570,11 @@ public class MemoryGame implements IMenu
 					MenusControler.setMemMode(1);
 					MenusControler.setColorCode(1);
 					MenusControler.setMemGame(3);
-					MenusControler.callMiddle(1003);
+					MenusControler.callMiddle(MenusControler.conMem3);
 	        		Background.setBlankOpacity(false); 
 				}	
 
-			} else if(MenusControler.getCon() == 1005)
+			} else if(MenusControler.getCon() == MenusControler.conMem5)
 			{
 				if(MenusControler.getLockMemoryChar(3) == true)
 				{
@@ -1593,11 +1593,11 @@ public class MemoryGame implements IMenu
 					MenusControler.setMemMode(1);
 					MenusControler.setColorCode(1);
 					MenusControler.setMemGame(4);
-					MenusControler.callMiddle(1004);
+					MenusControler.callMiddle(MenusControler.conMem4);
 	        		Background.setBlankOpacity(false); 
 				}	
 				
-			} else if(MenusControler.getCon() == 1006)
+			} else if(MenusControler.getCon() == MenusControler.conMem6)
 			{
 				if(MenusControler.getLockMemoryChar(4) == true)
 				{
@@ -1616,11 +1616,11 @@ public class MemoryGame implements IMenu
 					MenusControler.setMemMode(1);
 					MenusControler.setColorCode(1);
 					MenusControler.setMemGame(5);
-					MenusControler.callMiddle(1005);
+					MenusControler.callMiddle(MenusControler.conMem5);
 	        		Background.setBlankOpacity(false); 
 				}	
 				
-			} else if(MenusControler.getCon() == 1007)
+			} else if(MenusControler.getCon() == MenusControler.conMem7)
 			{
 				if(MenusControler.getLockMemoryChar(5) == true)
 				{
@@ -1639,14 +1639,14 @@ public class MemoryGame implements IMenu
 					MenusControler.setMemMode(1);
 					MenusControler.setColorCode(1);
 					MenusControler.setMemGame(6);
-					MenusControler.callMiddle(1006);
+					MenusControler.callMiddle(MenusControler.conMem6);
 	        		Background.setBlankOpacity(false); 
 				}	
 
 			} 
 		} else if(MenusControler.getMemMode() ==2)
 		{
-			if(MenusControler.getCon() == 1001)
+			if(MenusControler.getCon() == MenusControler.conMem1)
 			{
 				if(MenusControler.getLockMemoryChar(6) == true)
 				{
@@ -1665,57 +1665,57 @@ public class MemoryGame implements IMenu
 					MenusControler.setMemMode(1);
 					MenusControler.setColorCode(1);
 					MenusControler.setMemGame(7);
-					MenusControler.callMiddle(1007);
+					MenusControler.callMiddle(MenusControler.conMem7);
 	        		Background.setBlankOpacity(false); 
 				}	
 
-			} else if(MenusControler.getCon() == 1002)
+			} else if(MenusControler.getCon() == MenusControler.conMem2)
 			{
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2),SView.getSView().getString(R.string.ButtonNumbers1));
 				MenusControler.setMemMode(2);
 				MenusControler.setColorCode(2);
 				MenusControler.setMemGame(1);
-				MenusControler.callMiddle(1001);
+				MenusControler.callMiddle(MenusControler.conMem1);
 				Background.setBlankOpacity(false);
-			} else if(MenusControler.getCon() == 1003)
+			} else if(MenusControler.getCon() == MenusControler.conMem3)
 			{
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2),SView.getSView().getString(R.string.ButtonCaps2));
 				MenusControler.setMemMode(2);
 				MenusControler.setColorCode(2);
 				MenusControler.setMemGame(2);
-				MenusControler.callMiddle(1002);
+				MenusControler.callMiddle(MenusControler.conMem2);
 				Background.setBlankOpacity(false);
-			} else if(MenusControler.getCon() == 1004)
+			} else if(MenusControler.getCon() == MenusControler.conMem4)
 			{
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2),SView.getSView().getString(R.string.ButtonLowecase3));
 				MenusControler.setMemMode(2);
 				MenusControler.setColorCode(2);
 				MenusControler.setMemGame(3);
-				MenusControler.callMiddle(1003);
+				MenusControler.callMiddle(MenusControler.conMem3);
 				Background.setBlankOpacity(false);
-			} else if(MenusControler.getCon() == 1005)
+			} else if(MenusControler.getCon() == MenusControler.conMem5)
 			{
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2),SView.getSView().getString(R.string.ButtonAnimals4));
 				MenusControler.setMemMode(2);
 				MenusControler.setColorCode(2);
 				MenusControler.setMemGame(4);
-				MenusControler.callMiddle(1004);
+				MenusControler.callMiddle(MenusControler.conMem4);
 				Background.setBlankOpacity(false);
-			} else if(MenusControler.getCon() == 1006)
+			} else if(MenusControler.getCon() == MenusControler.conMem6)
 			{
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2),SView.getSView().getString(R.string.ButtonLetters5));
 				MenusControler.setMemMode(2);
 				MenusControler.setColorCode(2);
 				MenusControler.setMemGame(5);
-				MenusControler.callMiddle(1005);
+				MenusControler.callMiddle(MenusControler.conMem5);
 				Background.setBlankOpacity(false);
-			} else if(MenusControler.getCon() == 1007)
+			} else if(MenusControler.getCon() == MenusControler.conMem7)
 			{
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.MatchItMenuTitle2), SView.getSView().getString(R.string.ButtonShapes6));
 				MenusControler.setMemMode(2);
 				MenusControler.setColorCode(2);
 				MenusControler.setMemGame(6);
-				MenusControler.callMiddle(1006);
+				MenusControler.callMiddle(MenusControler.conMem6);
 				Background.setBlankOpacity(false);
 			} 
 		}
@@ -1781,7 +1781,7 @@ public class MemoryGame implements IMenu
 	 */
 	private void backgroundCreate()
 	{    
-	 	if(MenusControler.getCon() >= 1001 && MenusControler.getCon() <= 1007)
+	 	if(MenusControler.getCon() >= MenusControler.conMem1 && MenusControler.getCon() <= MenusControler.conMem7)
 	 	{ 
 	 		scrWidth = SView.getScreenWidth();
 			scrHeight = SView.getScreenHeight();
@@ -2128,7 +2128,7 @@ public class MemoryGame implements IMenu
 										val = MenusControler.starMemory[MenusControler.getCon() - 1001];
 									else
 										val = MenusControler.starMemory2[MenusControler.getCon() - 1001];
-									if(MenusControler.getCon() >= 1001 && MenusControler.getCon() <= 1007 && val - 48 < starLevel)
+									if(MenusControler.getCon() >= MenusControler.conMem1 && MenusControler.getCon() <= MenusControler.conMem7 && val - 48 < starLevel)
 									{
 										if(MenusControler.getMemMode() != 2)
 										{
@@ -2261,19 +2261,19 @@ public class MemoryGame implements IMenu
 			}
 		} else
 		{
-			if(MenusControler.getCon() == 1001)
+			if(MenusControler.getCon() == MenusControler.conMem1)
 				gameType = SView.getSView().getString(R.string.gameType1);
-			else if(MenusControler.getCon() == 1002)
+			else if(MenusControler.getCon() == MenusControler.conMem2)
 				gameType = SView.getSView().getString(R.string.gameType2);
-			else if(MenusControler.getCon() == 1003)
+			else if(MenusControler.getCon() == MenusControler.conMem3)
 				gameType = SView.getSView().getString(R.string.gameType3);
-			else if(MenusControler.getCon() == 1004)
+			else if(MenusControler.getCon() == MenusControler.conMem4)
 				gameType = SView.getSView().getString(R.string.gameType4);
-			else if(MenusControler.getCon() == 1005)
+			else if(MenusControler.getCon() == MenusControler.conMem5)
 				gameType = SView.getSView().getString(R.string.gameType5);
-			else if(MenusControler.getCon() == 1006)
+			else if(MenusControler.getCon() == MenusControler.conMem6)
 				gameType = SView.getSView().getString(R.string.gameType6);
-			else if(MenusControler.getCon() == 1007)
+			else if(MenusControler.getCon() == MenusControler.conMem7)
 				gameType = SView.getSView().getString(R.string.gameType7);
 		}
 		
@@ -2311,7 +2311,7 @@ public class MemoryGame implements IMenu
 		 
 		if (!showDifficulty)	 
 		{   
-			if (cardBack1 != null && cardBack2 != null && MenusControler.getCon() >= 1001 && MenusControler.getCon() <= 1007)
+			if (cardBack1 != null && cardBack2 != null && MenusControler.getCon() >= MenusControler.conMem1 && MenusControler.getCon() <= MenusControler.conMem7)
 		   	{
 				for (int i = 0; i < totalCards; i++)
 				{
@@ -2433,7 +2433,7 @@ public class MemoryGame implements IMenu
 		if(MenusControler.getMemMode() ==1)
 		{
 			//Number game
-			if(MenusControler.getCon() == 1001)
+			if(MenusControler.getCon() == MenusControler.conMem1)
 			{
 				homeVisible = true;
 				homeButton.setX(prevButton.getX());
@@ -2453,7 +2453,7 @@ public class MemoryGame implements IMenu
 		if(MenusControler.getMemMode() ==2)
 		{	
 			// Colors game
-			if(MenusControler.getCon() == 1007)
+			if(MenusControler.getCon() == MenusControler.conMem7)
 			{
 				homeVisible = true;
 				homeButton.setX(nextButton.getX());
@@ -2605,7 +2605,7 @@ public class MemoryGame implements IMenu
 				
 				MenusControler.setMemMode(1);
 				MenusControler.setColorCode(1);
-				MenusControler.callMiddle(3);
+				MenusControler.callMiddle(MenusControler.conMemoryGameMenu);
 			}	
 	}
 	

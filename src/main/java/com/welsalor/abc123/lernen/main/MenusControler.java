@@ -586,7 +586,7 @@ public class MenusControler implements IMenu {
 			Background.update();
 			RectTopBottom.update();
 			// con 0 is conMainMenu; the back button is hidden only there.
-			if (con == 0) {
+			if (con == conMainMenu) {
 				//Hide back button on the top bar	
 				RectTopBottom.setBackButtonVisible(false);
 			} else {

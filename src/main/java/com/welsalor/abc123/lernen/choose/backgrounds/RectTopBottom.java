@@ -409,9 +409,9 @@ public class RectTopBottom {
 			SView.callActivityShareURL(sView,url);
 			// Only these two getCon values have an effect. The second sets the flag that update
 			// turns into a timed unlock.
-			if (MenusControler.getCon() == 3) {
+			if (MenusControler.getCon() == MenusControler.conMemoryGameMenu) {
 				FileManipulation.writeInFile(sView, "sharefile", "2732");
-			} else if (MenusControler.getCon() == 4848449) {
+			} else if (MenusControler.getCon() == MenusControler.conRecogniseMenu) {
 				shareClickedInRecognise = true;
 			}
 

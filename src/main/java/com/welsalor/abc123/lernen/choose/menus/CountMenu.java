@@ -863,7 +863,7 @@ public class CountMenu {
 			if(scrView==menuV){
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.app_name));
 				MenusControler.setConParent(MenusControler.getCon());
-				MenusControler.callMiddle(0);
+				MenusControler.callMiddle(MenusControler.conMainMenu);
 				if(sView.isSoundFXon())MenusControler.mSoundManager.playSound0(14);
 				MenusControler.setColorCode(2);
 			}else if(scrView==countMathV){

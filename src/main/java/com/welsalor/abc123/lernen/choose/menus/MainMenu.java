@@ -802,7 +802,7 @@ public class MainMenu implements IMenu {
 			RectTopBottom.setTitleVisible(true);
 			MenusControler.setColorCode(1);
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(1);
+			MenusControler.callMiddle(MenusControler.conMatchItMenu);
 			RectTopBottom.setTitle(sView.getSView().getString(R.string.menu1title1),"");
 		} else if(buttonSprite2.unClicked(gmeX, gmeY)){
 			Background.initBackground(sView, R.drawable.back_underwater,true);
@@ -811,12 +811,12 @@ public class MainMenu implements IMenu {
 			}
 			MenusControler.setColorCode(1);
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(3);
+			MenusControler.callMiddle(MenusControler.conMemoryGameMenu);
 			RectTopBottom.setTitle(sView.getSView().getString(R.string.menu1title2),"");
 		} else if(buttonSprite3.unClicked(gmeX, gmeY)){
 			Background.initBackground(sView, R.drawable.back_underwater,true);
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(4848448);
+			MenusControler.callMiddle(MenusControler.conCountMenu);
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
@@ -830,7 +830,7 @@ public class MainMenu implements IMenu {
 
 			MenusControler.setColorCode(1);
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(4848449);
+			MenusControler.callMiddle(MenusControler.conRecogniseMenu);
 			RectTopBottom.setTitle(sView.getSView().getString(R.string.menu1title4));
 		}
 		if (RectTopBottom.unClicked(meX, meY)) {
@@ -889,7 +889,7 @@ public class MainMenu implements IMenu {
 	public void freeMemory() {
 		// Releases only while MenusControler.getCon() returns 99. Any other value keeps the
 		// bitmaps.
-		if (MenusControler.getCon() == 99) {
+		if (MenusControler.getCon() == MenusControler.conMiddle) {
 			this.releaseMemory();
 		}
 	}

@@ -1000,13 +1000,13 @@ public class MatchGameMenu implements IMenu{
 			// setConParent runs before callMiddle in every branch, so the current screen is
 			// recorded before the switch.
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(11);
+			MenusControler.callMiddle(MenusControler.conNumbersLChoose);
 			MenusControler.setColorCode(1); //now this code is 1
 			RectTopBottom.setTitle( SView.getSView().getString(R.string.MatchItMenuTitle1),
 									SView.getSView().getString(R.string.ButtonNumbers1));
 		}else if (imagebtn2.unClicked(meX,meY)) {
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(12);
+			MenusControler.callMiddle(MenusControler.conCapsLChoose);
 			MenusControler.setColorCode(1); //now this code is 1
 			RectTopBottom.setTitle( SView.getSView().getString(R.string.MatchItMenuTitle1),
 					SView.getSView().getString(R.string.ButtonCaps2));
@@ -1014,14 +1014,14 @@ public class MatchGameMenu implements IMenu{
 
 		}else if (imagebtn3.unClicked(meX,meY)) {
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(13);
+			MenusControler.callMiddle(MenusControler.conLowerLChoose);
 			MenusControler.setColorCode(1); //now this code is 1
 			RectTopBottom.setTitle( SView.getSView().getString(R.string.MatchItMenuTitle1),
 					SView.getSView().getString(R.string.ButtonLowecase3));
 			
 		}else if (imagebtn4.unClicked(meX,meY)) {
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(14);
+			MenusControler.callMiddle(MenusControler.conAnimalsChoose);
 			MenusControler.setColorCode(1); //now this code is 1
 			RectTopBottom.setTitle( SView.getSView().getString(R.string.MatchItMenuTitle1),
 					SView.getSView().getString(R.string.ButtonAnimals4));			
@@ -1031,18 +1031,18 @@ public class MatchGameMenu implements IMenu{
 			MenusControler.setColorCode(1); //now this code is 1
 			RectTopBottom.setTitle( SView.getSView().getString(R.string.MatchItMenuTitle1),
 					SView.getSView().getString(R.string.ButtonLetters5));
-			MenusControler.callMiddle(15);
+			MenusControler.callMiddle(MenusControler.conLettersChoose);
 
 		}else if (imagebtn6.unClicked(meX,meY)) {
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(16);
+			MenusControler.callMiddle(MenusControler.conShapesLChoose);
 			MenusControler.setColorCode(1); //now this code is 1
 			RectTopBottom.setTitle( SView.getSView().getString(R.string.MatchItMenuTitle1),
 					SView.getSView().getString(R.string.ButtonShapes6));
 			
 		}else if (imagebtn7.unClicked(meX,meY)) {
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(17);
+			MenusControler.callMiddle(MenusControler.conColorsChoose);
 			MenusControler.setColorCode(1); //now this code is 1
 			RectTopBottom.setTitle( SView.getSView().getString(R.string.MatchItMenuTitle1),
 					SView.getSView().getString(R.string.ButtonColors7));
@@ -1051,7 +1051,7 @@ public class MatchGameMenu implements IMenu{
 			// Both columns open the same callMiddle ids 11-17. They differ in colour code (1 for
 			// left, 2 for right) and in the title shown.
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(11);
+			MenusControler.callMiddle(MenusControler.conNumbersLChoose);
 			if (sView.isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
 			
 			MenusControler.setColorCode(2);
@@ -1059,7 +1059,7 @@ public class MatchGameMenu implements IMenu{
 					SView.getSView().getString(R.string.ButtonNumbers1));
 		}else if (imagebtn2b.unClicked(meX,meY)) {
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(12);
+			MenusControler.callMiddle(MenusControler.conCapsLChoose);
 			if (sView.isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
 			
 			MenusControler.setColorCode(2);
@@ -1068,7 +1068,7 @@ public class MatchGameMenu implements IMenu{
 
 		}else if (imagebtn3b.unClicked(meX,meY)) {
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(13);
+			MenusControler.callMiddle(MenusControler.conLowerLChoose);
 			if (sView.isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
 
 			MenusControler.setColorCode(2);
@@ -1077,7 +1077,7 @@ public class MatchGameMenu implements IMenu{
 			
 		}else if (imagebtn4b.unClicked(meX,meY)) {
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(14);
+			MenusControler.callMiddle(MenusControler.conAnimalsChoose);
 			if (sView.isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
 			
 			MenusControler.setColorCode(2);
@@ -1086,7 +1086,7 @@ public class MatchGameMenu implements IMenu{
 			
 		}else if (imagebtn5b.unClicked(meX,meY)) {
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(15);
+			MenusControler.callMiddle(MenusControler.conLettersChoose);
 			if (sView.isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
 			
 			MenusControler.setColorCode(2);
@@ -1095,7 +1095,7 @@ public class MatchGameMenu implements IMenu{
 
 		}else if (imagebtn6b.unClicked(meX,meY)) {
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(16);
+			MenusControler.callMiddle(MenusControler.conShapesLChoose);
 			if (sView.isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
 			
 			MenusControler.setColorCode(2);
@@ -1104,7 +1104,7 @@ public class MatchGameMenu implements IMenu{
 			
 		}else if (imagebtn7b.unClicked(meX,meY)) {
 			MenusControler.setConParent(MenusControler.getCon());
-			MenusControler.callMiddle(17);
+			MenusControler.callMiddle(MenusControler.conColorsChoose);
 			if (sView.isSoundFXon()) MenusControler.mSoundManager.playSound0(14);
 			
 			MenusControler.setColorCode(2);
@@ -1141,7 +1141,7 @@ public class MatchGameMenu implements IMenu{
 	public void freeMemory() {
 		// Bitmaps are released only when the current screen id is 99. Otherwise the menu keeps its
 		// buttons.
-		if (MenusControler.getCon() == 99) releaseMemory();	
+		if (MenusControler.getCon() == MenusControler.conMiddle) releaseMemory();	
 	}
 
 	public void onBackPressed(){
@@ -1150,7 +1150,7 @@ public class MatchGameMenu implements IMenu{
 		if (helpMessage1 == null || helpMessage2 == null 
 				|| !helpMessage1.onBackPressed() && !helpMessage2.onBackPressed()) {
 
-			MenusControler.callMiddle(0); //back to the start menu
+			MenusControler.callMiddle(MenusControler.conMainMenu); //back to the start menu
 			RectTopBottom.setTitle(SView.getSView().getString(R.string.app_name));
 			RectTopBottom.changeColorToBlue();
 		}

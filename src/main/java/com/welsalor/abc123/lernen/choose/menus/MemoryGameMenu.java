@@ -1215,7 +1215,7 @@ public class MemoryGameMenu implements IMenu {
 
 			MenusControler.setConParent(MenusControler.getCon());
 			MenusControler.setMemGame(1);
-			MenusControler.callMiddle(1001);
+			MenusControler.callMiddle(MenusControler.conMem1);
 			MenusControler.setColorCode(1);
 
 		} else if (imagebtn2.unClicked(meX, meY)) {
@@ -1226,7 +1226,7 @@ public class MemoryGameMenu implements IMenu {
 			MenusControler.setMemMode(1);
 			MenusControler.setConParent(MenusControler.getCon());
 			MenusControler.setMemGame(2);
-			MenusControler.callMiddle(1002);
+			MenusControler.callMiddle(MenusControler.conMem2);
 
 			MenusControler.setColorCode(1);
 
@@ -1255,7 +1255,7 @@ public class MemoryGameMenu implements IMenu {
 
 				MenusControler.setConParent(MenusControler.getCon());
 				MenusControler.setMemGame(3);
-				MenusControler.callMiddle(1003);
+				MenusControler.callMiddle(MenusControler.conMem3);
 
 				MenusControler.setColorCode(1);
 			}
@@ -1280,7 +1280,7 @@ public class MemoryGameMenu implements IMenu {
 
 				MenusControler.setConParent(MenusControler.getCon());
 				MenusControler.setMemGame(4);
-				MenusControler.callMiddle(1004);
+				MenusControler.callMiddle(MenusControler.conMem4);
 
 				MenusControler.setColorCode(1);
 			}
@@ -1309,7 +1309,7 @@ public class MemoryGameMenu implements IMenu {
 
 				MenusControler.setConParent(MenusControler.getCon());
 				MenusControler.setMemGame(5);
-				MenusControler.callMiddle(1005);
+				MenusControler.callMiddle(MenusControler.conMem5);
 
 				MenusControler.setColorCode(1);
 			}
@@ -1337,7 +1337,7 @@ public class MemoryGameMenu implements IMenu {
 
 				MenusControler.setConParent(MenusControler.getCon());
 				MenusControler.setMemGame(6);
-				MenusControler.callMiddle(1006);
+				MenusControler.callMiddle(MenusControler.conMem6);
 
 				MenusControler.setColorCode(1);
 			}
@@ -1364,7 +1364,7 @@ public class MemoryGameMenu implements IMenu {
 
 				MenusControler.setConParent(MenusControler.getCon());
 				MenusControler.setMemGame(7);
-				MenusControler.callMiddle(1007);
+				MenusControler.callMiddle(MenusControler.conMem7);
 				MenusControler.setColorCode(1);
 			}
 
@@ -1378,7 +1378,7 @@ public class MemoryGameMenu implements IMenu {
 
 			MenusControler.setConParent(MenusControler.getCon());
 			MenusControler.setMemGame(1);
-			MenusControler.callMiddle(1001);
+			MenusControler.callMiddle(MenusControler.conMem1);
 
 			if (sView.isSoundFXon())
 				MenusControler.mSoundManager.playSound0(14);
@@ -1392,7 +1392,7 @@ public class MemoryGameMenu implements IMenu {
 
 			MenusControler.setConParent(MenusControler.getCon());
 			MenusControler.setMemGame(2);
-			MenusControler.callMiddle(1002);
+			MenusControler.callMiddle(MenusControler.conMem2);
 
 			if (sView.isSoundFXon())
 				MenusControler.mSoundManager.playSound0(14);
@@ -1406,7 +1406,7 @@ public class MemoryGameMenu implements IMenu {
 
 			MenusControler.setConParent(MenusControler.getCon());
 			MenusControler.setMemGame(3);
-			MenusControler.callMiddle(1003);
+			MenusControler.callMiddle(MenusControler.conMem3);
 
 			if (sView.isSoundFXon())
 				MenusControler.mSoundManager.playSound0(14);
@@ -1420,7 +1420,7 @@ public class MemoryGameMenu implements IMenu {
 
 			MenusControler.setConParent(MenusControler.getCon());
 			MenusControler.setMemGame(4);
-			MenusControler.callMiddle(1004);
+			MenusControler.callMiddle(MenusControler.conMem4);
 
 			if (sView.isSoundFXon())
 				MenusControler.mSoundManager.playSound0(14);
@@ -1434,7 +1434,7 @@ public class MemoryGameMenu implements IMenu {
 
 			MenusControler.setConParent(MenusControler.getCon());
 			MenusControler.setMemGame(5);
-			MenusControler.callMiddle(1005);
+			MenusControler.callMiddle(MenusControler.conMem5);
 
 			if (sView.isSoundFXon())
 				MenusControler.mSoundManager.playSound0(14);
@@ -1448,7 +1448,7 @@ public class MemoryGameMenu implements IMenu {
 
 			MenusControler.setConParent(MenusControler.getCon());
 			MenusControler.setMemGame(6);
-			MenusControler.callMiddle(1006);
+			MenusControler.callMiddle(MenusControler.conMem6);
 
 			if (sView.isSoundFXon())
 				MenusControler.mSoundManager.playSound0(14);
@@ -1462,7 +1462,7 @@ public class MemoryGameMenu implements IMenu {
 
 			MenusControler.setConParent(MenusControler.getCon());
 			MenusControler.setMemGame(7);
-			MenusControler.callMiddle(1007);
+			MenusControler.callMiddle(MenusControler.conMem7);
 
 			if (sView.isSoundFXon())
 				MenusControler.mSoundManager.playSound0(14);
@@ -1579,7 +1579,7 @@ public class MemoryGameMenu implements IMenu {
 	public void freeMemory() {
 		// Releases bitmaps only when the controller state is 99; in any other state the menu keeps
 		// its resources.
-		if (MenusControler.getCon() == 99)
+		if (MenusControler.getCon() == MenusControler.conMiddle)
 			releaseMemory();
 
 	}
@@ -1592,7 +1592,7 @@ public class MemoryGameMenu implements IMenu {
 			if (helpMessage1.onBackPressed() || helpMessage2.onBackPressed()) {
 
 			} else {
-				MenusControler.callMiddle(0);
+				MenusControler.callMiddle(MenusControler.conMainMenu);
 				RectTopBottom.setTitle(SView.getSView().getString(R.string.app_name));
 				RectTopBottom.changeColorToBlue();
 			}

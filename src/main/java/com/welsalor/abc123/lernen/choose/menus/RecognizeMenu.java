@@ -876,7 +876,7 @@ public class RecognizeMenu {
         if (scrView == menuV) {
             RectTopBottom.setTitle(SView.getSView().getString(R.string.app_name));
             MenusControler.setConParent(MenusControler.getCon());
-            MenusControler.callMiddle(0);
+            MenusControler.callMiddle(MenusControler.conMainMenu);
             if (sView.isSoundFXon()) {
                 MenusControler.mSoundManager.playSound0(14);
             }

@@ -1016,7 +1016,7 @@ public class TotalExercisesCountMenu {
 	 * Leaves for the middle menu and restores the app title.
 	 */
 	private void homeClicked(){
-		MenusControler.callMiddle(0);
+		MenusControler.callMiddle(MenusControler.conMainMenu);
 		Background.goUnderWaterNow();
 		RectTopBottom.setTitleVisible(true);
 		RectTopBottom.setTitle(SView.getSView().getString(R.string.app_name));

@@ -1155,7 +1155,7 @@ public class TotalExercisesRecogniseMenu{
 
 	private void homeClicked(){
 
-        MenusControler.callMiddle(0);
+        MenusControler.callMiddle(MenusControler.conMainMenu);
 
 		Background.goUnderWaterNow();
    	    RectTopBottom.setTitleVisible(true);

@@ -64,7 +64,7 @@ public class FillTheBlank {
     public void onBackPressed() {
         RectTopBottom.setTitle( SView.getSView().getString(R.string.app_name));
         MenusControler.setConParent(MenusControler.getCon());
-        MenusControler.callMiddle(0);
+        MenusControler.callMiddle(MenusControler.conMainMenu);
         MenusControler.mSoundManager.playSound0(14);
         MenusControler.setColorCode(2);
     }
