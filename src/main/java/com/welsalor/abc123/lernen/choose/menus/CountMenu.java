@@ -500,7 +500,7 @@ public class CountMenu {
 						TotalExercisesCountMenu.setColumn1(1);
 						TotalExercisesCountMenu.setRow1(1);
 						TotalExercisesCountMenu.setScrView(0);
-						TotalExercisesCountMenu.setScrView2(0);
+						TotalExercisesCountMenu.setScrView2(TotalExercisesCountMenu.countV);
 						RectTopBottom.changeColorToBlue();
 						setScrView(totalExercisesV);
 					}
@@ -532,8 +532,8 @@ public class CountMenu {
 						if(sView.isSoundFXon())MenusControler.mSoundManager.playSound0(14);
 						TotalExercisesCountMenu.setColumn1(2);
 						TotalExercisesCountMenu.setRow1(1);
-						TotalExercisesCountMenu.setScrView(0);
-						TotalExercisesCountMenu.setScrView2(1);
+						TotalExercisesCountMenu.setScrView(TotalExercisesCountMenu.plusV);
+						TotalExercisesCountMenu.setScrView2(TotalExercisesCountMenu.countMathV);
 						RectTopBottom.changeColorToBlue();
 						setScrView(totalExercisesV);
 					}
@@ -541,8 +541,8 @@ public class CountMenu {
 						if(sView.isSoundFXon())MenusControler.mSoundManager.playSound0(14);
 						TotalExercisesCountMenu.setColumn1(2);
 						TotalExercisesCountMenu.setRow1(2);
-						TotalExercisesCountMenu.setScrView(1);
-						TotalExercisesCountMenu.setScrView2(1);
+						TotalExercisesCountMenu.setScrView(TotalExercisesCountMenu.minusV);
+						TotalExercisesCountMenu.setScrView2(TotalExercisesCountMenu.countMathV);
 						RectTopBottom.changeColorToBlue();
 						setScrView(totalExercisesV);
 					}
@@ -550,8 +550,8 @@ public class CountMenu {
 						if(sView.isSoundFXon())MenusControler.mSoundManager.playSound0(14);
 						TotalExercisesCountMenu.setColumn1(2);
 						TotalExercisesCountMenu.setRow1(3);
-						TotalExercisesCountMenu.setScrView(2);
-						TotalExercisesCountMenu.setScrView2(1);
+						TotalExercisesCountMenu.setScrView(TotalExercisesCountMenu.multiplicationV);
+						TotalExercisesCountMenu.setScrView2(TotalExercisesCountMenu.countMathV);
 						RectTopBottom.changeColorToBlue();
 						setScrView(totalExercisesV);
 					}
@@ -559,8 +559,8 @@ public class CountMenu {
 						if(sView.isSoundFXon())MenusControler.mSoundManager.playSound0(14);
 						TotalExercisesCountMenu.setColumn1(2);
 						TotalExercisesCountMenu.setRow1(4);
-						TotalExercisesCountMenu.setScrView(3);
-						TotalExercisesCountMenu.setScrView2(1);
+						TotalExercisesCountMenu.setScrView(TotalExercisesCountMenu.divisionV);
+						TotalExercisesCountMenu.setScrView2(TotalExercisesCountMenu.countMathV);
 						RectTopBottom.changeColorToBlue();
 						setScrView(totalExercisesV);
 					}
@@ -568,8 +568,8 @@ public class CountMenu {
 						if(sView.isSoundFXon())MenusControler.mSoundManager.playSound0(14);
 						TotalExercisesCountMenu.setColumn1(3);
 						TotalExercisesCountMenu.setRow1(1);
-						TotalExercisesCountMenu.setScrView(0);
-						TotalExercisesCountMenu.setScrView2(2);
+						TotalExercisesCountMenu.setScrView(TotalExercisesCountMenu.plusV);
+						TotalExercisesCountMenu.setScrView2(TotalExercisesCountMenu.numberMathV);
 						RectTopBottom.changeColorToGreen();
 						setScrView(totalExercisesV);
 					}
@@ -577,8 +577,8 @@ public class CountMenu {
 						if(sView.isSoundFXon())MenusControler.mSoundManager.playSound0(14);
 						TotalExercisesCountMenu.setColumn1(3);
 						TotalExercisesCountMenu.setRow1(2);
-						TotalExercisesCountMenu.setScrView(1);
-						TotalExercisesCountMenu.setScrView2(2);
+						TotalExercisesCountMenu.setScrView(TotalExercisesCountMenu.minusV);
+						TotalExercisesCountMenu.setScrView2(TotalExercisesCountMenu.numberMathV);
 						RectTopBottom.changeColorToGreen();
 						setScrView(totalExercisesV);
 					}
@@ -586,8 +586,8 @@ public class CountMenu {
 						if(sView.isSoundFXon())MenusControler.mSoundManager.playSound0(14);
 						TotalExercisesCountMenu.setColumn1(3);
 						TotalExercisesCountMenu.setRow1(3);
-						TotalExercisesCountMenu.setScrView(2);
-						TotalExercisesCountMenu.setScrView2(2);
+						TotalExercisesCountMenu.setScrView(TotalExercisesCountMenu.multiplicationV);
+						TotalExercisesCountMenu.setScrView2(TotalExercisesCountMenu.numberMathV);
 						RectTopBottom.changeColorToGreen();
 						setScrView(totalExercisesV);
 					}
@@ -595,8 +595,8 @@ public class CountMenu {
 						if(sView.isSoundFXon())MenusControler.mSoundManager.playSound0(14);
 						TotalExercisesCountMenu.setColumn1(3);
 						TotalExercisesCountMenu.setRow1(4);
-						TotalExercisesCountMenu.setScrView(3);
-						TotalExercisesCountMenu.setScrView2(2);
+						TotalExercisesCountMenu.setScrView(TotalExercisesCountMenu.divisionV);
+						TotalExercisesCountMenu.setScrView2(TotalExercisesCountMenu.numberMathV);
 						RectTopBottom.changeColorToGreen();
 						setScrView(totalExercisesV);
 					}
@@ -713,7 +713,7 @@ public class CountMenu {
 	public void runPlus(int numberOfTheorys,int randomNumberStart,int randomNumberEnds,boolean countdown){
 		RectTopBottom.setTitleVisible(false);
 		boolean manyFields=false;
-		if(TotalExercisesCountMenu.getScrView2()==1)manyFields=true;
+		if(TotalExercisesCountMenu.getScrView2() == TotalExercisesCountMenu.countMathV)manyFields=true;
 		Evaluate.getEvaluateBar().setArraySize(numberOfTheorys);
 		if(evaluate!=null)evaluate.reset();
 		CountMathScreen.test=false;
@@ -729,7 +729,7 @@ public class CountMenu {
 	public void runMinus(int numberOfTheorys,int randomNumberStart,int randomNumberEnds,boolean countdown){
 		RectTopBottom.setTitleVisible(false);
 		boolean manyFields=false;
-		if(TotalExercisesCountMenu.getScrView2()==1)manyFields=true;
+		if(TotalExercisesCountMenu.getScrView2() == TotalExercisesCountMenu.countMathV)manyFields=true;
 		Evaluate.getEvaluateBar().setArraySize(numberOfTheorys);
 		if(evaluate!=null)evaluate.reset();
 		CountMathScreen.test=false;
@@ -745,7 +745,7 @@ public class CountMenu {
 	public void runMultiplication(int numberOfTheorys,int randomNumberStart,int randomNumberEnds,boolean countdown){
 		RectTopBottom.setTitleVisible(false);
 		boolean manyFields=false;
-		if(TotalExercisesCountMenu.getScrView2()==1)manyFields=true;
+		if(TotalExercisesCountMenu.getScrView2() == TotalExercisesCountMenu.countMathV)manyFields=true;
 		Evaluate.getEvaluateBar().setArraySize(numberOfTheorys);
 		if(evaluate!=null)evaluate.reset();
 		CountMathScreen.test=false;
@@ -761,7 +761,7 @@ public class CountMenu {
 	public void runDivision(int numberOfTheorys,int randomNumberStart,int randomNumberEnds,boolean countdown){
 		RectTopBottom.setTitleVisible(false);
 		boolean manyFields=false;
-		if(TotalExercisesCountMenu.getScrView2()==1)manyFields=true;
+		if(TotalExercisesCountMenu.getScrView2() == TotalExercisesCountMenu.countMathV)manyFields=true;
 		Evaluate.getEvaluateBar().setArraySize(numberOfTheorys);
 		if(evaluate!=null)evaluate.reset();
 		CountMathScreen.test=false;

@@ -453,8 +453,8 @@ public class RecognizeMenu {
                 // passes 1. The star counts in initButtons are read with the same column and row.
                 TotalExercisesRecogniseMenu.setColumn1(1);
                 TotalExercisesRecogniseMenu.setRow1(1);
-                TotalExercisesRecogniseMenu.setScrView(0);
-                TotalExercisesRecogniseMenu.setScrView2(1);
+                TotalExercisesRecogniseMenu.setScrView(TotalExercisesRecogniseMenu.animalsV);
+                TotalExercisesRecogniseMenu.setScrView2(TotalExercisesRecogniseMenu.imagesV);
                 RectTopBottom.changeColorToBlue();
                 setScrView(totalExercisesV);
             } else if (imagebtn2.unClicked(meX, meY)) {
@@ -463,8 +463,8 @@ public class RecognizeMenu {
                 }
                 TotalExercisesRecogniseMenu.setColumn1(1);
                 TotalExercisesRecogniseMenu.setRow1(2);
-                TotalExercisesRecogniseMenu.setScrView(1);
-                TotalExercisesRecogniseMenu.setScrView2(1);
+                TotalExercisesRecogniseMenu.setScrView(TotalExercisesRecogniseMenu.shapesV);
+                TotalExercisesRecogniseMenu.setScrView2(TotalExercisesRecogniseMenu.imagesV);
                 RectTopBottom.changeColorToBlue();
                 setScrView(totalExercisesV);
             } else if (imagebtn3.unClicked(meX, meY)) {
@@ -473,8 +473,8 @@ public class RecognizeMenu {
                 }
                 TotalExercisesRecogniseMenu.setColumn1(1);
                 TotalExercisesRecogniseMenu.setRow1(3);
-                TotalExercisesRecogniseMenu.setScrView(2);
-                TotalExercisesRecogniseMenu.setScrView2(1);
+                TotalExercisesRecogniseMenu.setScrView(TotalExercisesRecogniseMenu.colorsV);
+                TotalExercisesRecogniseMenu.setScrView2(TotalExercisesRecogniseMenu.imagesV);
                 RectTopBottom.changeColorToBlue();
                 setScrView(totalExercisesV);
             } else if (imagebtn4.unClicked(meX, meY)) {
@@ -483,8 +483,8 @@ public class RecognizeMenu {
                 }
                 TotalExercisesRecogniseMenu.setColumn1(1);
                 TotalExercisesRecogniseMenu.setRow1(4);
-                TotalExercisesRecogniseMenu.setScrView(3);
-                TotalExercisesRecogniseMenu.setScrView2(1);
+                TotalExercisesRecogniseMenu.setScrView(TotalExercisesRecogniseMenu.numbersV);
+                TotalExercisesRecogniseMenu.setScrView2(TotalExercisesRecogniseMenu.imagesV);
                 RectTopBottom.changeColorToBlue();
                 setScrView(totalExercisesV);
             } else if (imagebtn5.unClicked(meX, meY)) {
@@ -508,8 +508,8 @@ public class RecognizeMenu {
                     }
                     TotalExercisesRecogniseMenu.setColumn1(1);
                     TotalExercisesRecogniseMenu.setRow1(5);
-                    TotalExercisesRecogniseMenu.setScrView(4);
-                    TotalExercisesRecogniseMenu.setScrView2(1);
+                    TotalExercisesRecogniseMenu.setScrView(TotalExercisesRecogniseMenu.allwordsV);
+                    TotalExercisesRecogniseMenu.setScrView2(TotalExercisesRecogniseMenu.imagesV);
                     RectTopBottom.changeColorToBlue();
                     setScrView(totalExercisesV);
                 }
@@ -521,8 +521,8 @@ public class RecognizeMenu {
                 // init call.
                 TotalExercisesRecogniseMenu.setColumn1(2);
                 TotalExercisesRecogniseMenu.setRow1(1);
-                TotalExercisesRecogniseMenu.setScrView(0);
-                TotalExercisesRecogniseMenu.setScrView2(2);
+                TotalExercisesRecogniseMenu.setScrView(TotalExercisesRecogniseMenu.animalsV);
+                TotalExercisesRecogniseMenu.setScrView2(TotalExercisesRecogniseMenu.wordsV);
                 RectTopBottom.changeColorToGreen();
                 setScrView(totalExercisesV);
             } else if (imagebtn2b.unClicked(meX, meY)) {
@@ -531,8 +531,8 @@ public class RecognizeMenu {
                 }
                 TotalExercisesRecogniseMenu.setColumn1(2);
                 TotalExercisesRecogniseMenu.setRow1(2);
-                TotalExercisesRecogniseMenu.setScrView(1);
-                TotalExercisesRecogniseMenu.setScrView2(2);
+                TotalExercisesRecogniseMenu.setScrView(TotalExercisesRecogniseMenu.shapesV);
+                TotalExercisesRecogniseMenu.setScrView2(TotalExercisesRecogniseMenu.wordsV);
                 RectTopBottom.changeColorToGreen();
                 setScrView(totalExercisesV);
             } else if (imagebtn3b.unClicked(meX, meY)) {
@@ -541,8 +541,8 @@ public class RecognizeMenu {
                 }
                 TotalExercisesRecogniseMenu.setColumn1(2);
                 TotalExercisesRecogniseMenu.setRow1(3);
-                TotalExercisesRecogniseMenu.setScrView(2);
-                TotalExercisesRecogniseMenu.setScrView2(2);
+                TotalExercisesRecogniseMenu.setScrView(TotalExercisesRecogniseMenu.colorsV);
+                TotalExercisesRecogniseMenu.setScrView2(TotalExercisesRecogniseMenu.wordsV);
                 RectTopBottom.changeColorToGreen();
                 setScrView(totalExercisesV);
             } else if (imagebtn4b.unClicked(meX, meY)) {
@@ -551,8 +551,8 @@ public class RecognizeMenu {
                 }
                 TotalExercisesRecogniseMenu.setColumn1(2);
                 TotalExercisesRecogniseMenu.setRow1(4);
-                TotalExercisesRecogniseMenu.setScrView(3);
-                TotalExercisesRecogniseMenu.setScrView2(2);
+                TotalExercisesRecogniseMenu.setScrView(TotalExercisesRecogniseMenu.numbersV);
+                TotalExercisesRecogniseMenu.setScrView2(TotalExercisesRecogniseMenu.wordsV);
                 RectTopBottom.changeColorToGreen();
                 setScrView(totalExercisesV);
             } else if (imagebtn5b.unClicked(meX, meY)) {
@@ -571,8 +571,8 @@ public class RecognizeMenu {
                     }
                     TotalExercisesRecogniseMenu.setColumn1(2);
                     TotalExercisesRecogniseMenu.setRow1(5);
-                    TotalExercisesRecogniseMenu.setScrView(4);
-                    TotalExercisesRecogniseMenu.setScrView2(2);
+                    TotalExercisesRecogniseMenu.setScrView(TotalExercisesRecogniseMenu.allwordsV);
+                    TotalExercisesRecogniseMenu.setScrView2(TotalExercisesRecogniseMenu.wordsV);
                     RectTopBottom.changeColorToGreen();
                     setScrView(totalExercisesV);
                 }
@@ -627,7 +627,7 @@ public class RecognizeMenu {
         RectTopBottom.setTitleVisible(false);
 
         boolean images = false;
-        if (TotalExercisesRecogniseMenu.getScrView2() == 1) {
+        if (TotalExercisesRecogniseMenu.getScrView2() == TotalExercisesRecogniseMenu.imagesV) {
             images = true;
         }
 
@@ -660,7 +660,7 @@ public class RecognizeMenu {
         RectTopBottom.setTitleVisible(false);
 
         boolean images = false;
-        if (TotalExercisesRecogniseMenu.getScrView2() == 1) {
+        if (TotalExercisesRecogniseMenu.getScrView2() == TotalExercisesRecogniseMenu.imagesV) {
             images = true;
         }
 
@@ -691,7 +691,7 @@ public class RecognizeMenu {
         RectTopBottom.setTitleVisible(false);
 
         boolean images = false;
-        if (TotalExercisesRecogniseMenu.getScrView2() == 1) {
+        if (TotalExercisesRecogniseMenu.getScrView2() == TotalExercisesRecogniseMenu.imagesV) {
             images = true;
         }
 
@@ -722,7 +722,7 @@ public class RecognizeMenu {
         RectTopBottom.setTitleVisible(false);
 
         boolean images = false;
-        if (TotalExercisesRecogniseMenu.getScrView2() == 1) {
+        if (TotalExercisesRecogniseMenu.getScrView2() == TotalExercisesRecogniseMenu.imagesV) {
             images = true;
         }
 
@@ -753,7 +753,7 @@ public class RecognizeMenu {
         RectTopBottom.setTitleVisible(false);
 
         boolean images = false;
-        if (TotalExercisesRecogniseMenu.getScrView2() == 1) {
+        if (TotalExercisesRecogniseMenu.getScrView2() == TotalExercisesRecogniseMenu.imagesV) {
             images = true;
         }
 

@@ -569,13 +569,13 @@ public class TotalExercisesCountMenu {
 
 		//select
 		Bitmap bitmap = logoAddition;
-		if(scrView == 0){
+		if(scrView == plusV){
 			bitmap = logoAddition;
-		}else if(scrView == 1){
+		}else if(scrView == minusV){
 			bitmap = logoSubtraction;
-		}else if(scrView == 2){
+		}else if(scrView == multiplicationV){
 			bitmap = logoMultiplication;
-		}else if(scrView == 3){
+		}else if(scrView == divisionV){
 			bitmap = logoDivision;
 		}
 		
@@ -689,65 +689,65 @@ public class TotalExercisesCountMenu {
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(5, 1, 10, false);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(5, TotalExercisesCountMenu.countV, 10, false);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(5, TotalExercisesCountMenu.countV, 10, false);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(5, TotalExercisesCountMenu.countV, 10, false);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(5, TotalExercisesCountMenu.countV, 10, false);
 			}
 		}else if(column2 == 1 && row2 == 2){
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(10, 1, 10, false);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(10, TotalExercisesCountMenu.countV, 10, false);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(10, TotalExercisesCountMenu.countV, 10, false);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(10, TotalExercisesCountMenu.countV, 10, false);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(10, TotalExercisesCountMenu.countV, 10, false);
 			}
 		}else if(column2 == 1 && row2 == 3){
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(15, 1, 10, false);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(15, TotalExercisesCountMenu.countV, 10, false);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(15, TotalExercisesCountMenu.countV, 10, false);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(15, TotalExercisesCountMenu.countV, 10, false);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(15, TotalExercisesCountMenu.countV, 10, false);
 			}
 		}else if(column2 == 1 && row2 == 4){
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(20, 1, 10, false);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(20, TotalExercisesCountMenu.countV, 10, false);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(20, TotalExercisesCountMenu.countV, 10, false);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(20, TotalExercisesCountMenu.countV, 10, false);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(20, TotalExercisesCountMenu.countV, 10, false);
 			}
 		}else if(column2 == 1 && row2 == 5){
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(20, 1, 10, true);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(20, TotalExercisesCountMenu.countV, 10, true);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(20, TotalExercisesCountMenu.countV, 10, true);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(20, TotalExercisesCountMenu.countV, 10, true);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(20, TotalExercisesCountMenu.countV, 10, true);
 			}
 
@@ -755,65 +755,65 @@ public class TotalExercisesCountMenu {
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(5, 1, 20, false);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(5, TotalExercisesCountMenu.countV, 20, false);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(5, TotalExercisesCountMenu.countV, 20, false);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(5, TotalExercisesCountMenu.countV, 20, false);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(5, TotalExercisesCountMenu.countV, 20, false);
 			}
 		}else if(column2 == 2 && row2 == 2){
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(10, 1, 20, false);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(10, TotalExercisesCountMenu.countV, 20, false);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(10, TotalExercisesCountMenu.countV, 20, false);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(10, TotalExercisesCountMenu.countV, 20, false);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(10, TotalExercisesCountMenu.countV, 20, false);
 			}
 		}else if(column2 == 2 && row2 == 3){
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(15, 1, 20, false);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(15, TotalExercisesCountMenu.countV, 20, false);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(15, TotalExercisesCountMenu.countV, 20, false);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(15, TotalExercisesCountMenu.countV, 20, false);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(15, TotalExercisesCountMenu.countV, 20, false);
 			}
 		}else if(column2 == 2 && row2 == 4){
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(20, 1, 20, false);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(20, TotalExercisesCountMenu.countV, 20, false);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(20, TotalExercisesCountMenu.countV, 20, false);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(20, TotalExercisesCountMenu.countV, 20, false);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(20, TotalExercisesCountMenu.countV, 20, false);
 			}
 		}else if(column2 == 2 && row2 == 5){
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(20, 1, 20, true);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(20, TotalExercisesCountMenu.countV, 20, true);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(20, TotalExercisesCountMenu.countV, 20, true);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(20, TotalExercisesCountMenu.countV, 20, true);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(20, TotalExercisesCountMenu.countV, 20, true);
 			}
 
@@ -821,65 +821,65 @@ public class TotalExercisesCountMenu {
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(5, 1, 20, false);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(5, TotalExercisesCountMenu.countV, 100, false);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(5, TotalExercisesCountMenu.countV, 100, false);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(5, TotalExercisesCountMenu.countV, 100, false);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(5, TotalExercisesCountMenu.countV, 100, false);
 			}
 		}else if(column2 == 3 && row2 == 2){
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(10, 1, 20, false);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(10, TotalExercisesCountMenu.countV, 100, false);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(10, TotalExercisesCountMenu.countV, 100, false);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(10, TotalExercisesCountMenu.countV, 100, false);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(10, TotalExercisesCountMenu.countV, 100, false);
 			}
 		}else if(column2 == 3 && row2 == 3){
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(15, 1, 20, false);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(15, TotalExercisesCountMenu.countV, 100, false);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(15, TotalExercisesCountMenu.countV, 100, false);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(15, TotalExercisesCountMenu.countV, 100, false);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(15, TotalExercisesCountMenu.countV, 100, false);
 			}
 		}else if(column2 == 3 && row2 == 4){
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(20, 1, 20, false);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(20, TotalExercisesCountMenu.countV, 100, false);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(20, TotalExercisesCountMenu.countV, 100, false);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(20, TotalExercisesCountMenu.countV, 100, false);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(20, TotalExercisesCountMenu.countV, 100, false);
 			}
 		}else if(column2 == 3 && row2 == 5){
 			if(scrView2 == TotalExercisesCountMenu.countV){
 				countMenu.runCount(20, 1, 20, true);
 			}else{
-				if(scrView == 0)
+				if(scrView == plusV)
 					countMenu.runPlus(20, TotalExercisesCountMenu.countV, 100, true);
-				else if(scrView == 1)
+				else if(scrView == minusV)
 					countMenu.runMinus(20, TotalExercisesCountMenu.countV, 100, true);
-				else if(scrView == 2)
+				else if(scrView == multiplicationV)
 					countMenu.runMultiplication(20, TotalExercisesCountMenu.countV, 100, true);
-				else if(scrView == 3)
+				else if(scrView == divisionV)
 					countMenu.runDivision(20, TotalExercisesCountMenu.countV, 100, true);
 			}
 
@@ -894,7 +894,7 @@ public class TotalExercisesCountMenu {
 	 */
 	public void onBackPressed() {
 		Background.goUnderWaterNow();
-		CountMenu.setScrView(0);
+		CountMenu.setScrView(CountMenu.menuV);
 		RectTopBottom.changeColorToBlue();
 		RectTopBottom.setTitle(SView.getSView().getString(R.string.CountMathnCount));
 		isJustEntered = true;

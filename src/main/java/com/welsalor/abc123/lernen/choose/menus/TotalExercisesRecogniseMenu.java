@@ -557,17 +557,17 @@ public class TotalExercisesRecogniseMenu{
 	private void drawLogoGameImages(Canvas canvas2) {
 		Bitmap logo = logoAnimals;    
 		
-		if (scrView == 0){
+		if (scrView == animalsV){
 			logo = logoAnimals;
-		}else if (scrView == 1){
+		}else if (scrView == shapesV){
 			logo = logoShapes;
-		}else if (scrView == 2){
+		}else if (scrView == colorsV){
 			logo = logoColors;
-		}else if (scrView == 3){
+		}else if (scrView == numbersV){
 			logo = logoNumbers;
-		}else if (scrView == 4 && scrView2 ==2){
+		}else if (scrView == allwordsV && scrView2 == wordsV){
 			logo = logoAllWords;
-		}else if (scrView ==4 && scrView2 ==1){
+		}else if (scrView == allwordsV && scrView2 == imagesV){
 			logo = logoAllImages;
 		}
 
@@ -1054,7 +1054,7 @@ public class TotalExercisesRecogniseMenu{
 	public void onBackPressed(){
 
 		Background.goUnderWaterNow();
-		RecognizeMenu.setScrView(0);	
+		RecognizeMenu.setScrView(RecognizeMenu.menuV);	
 		RectTopBottom.changeColorToBlue();
 	    RectTopBottom.setTitle(SView.getSView().getString(R.string.menu1title4));
 		isJustEntered = true;

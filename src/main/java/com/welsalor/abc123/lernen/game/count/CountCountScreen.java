@@ -870,7 +870,7 @@ public class CountCountScreen {
         else {
             restart++;
             if (restart >= totalTimesToPlay)
-                CountMenu.setScrView(3);
+                CountMenu.setScrView(CountMenu.menuRewardV);
             else
                 initCountRandomly(totalTimesToPlay, startNum1, endNum1);
         }

@@ -1616,7 +1616,7 @@ public class CountMathScreen {
 		} else {
 			restart ++;
 			if (restart >= totalTimesToPlay) {
-				CountMenu.setScrView(3);
+				CountMenu.setScrView(CountMenu.menuRewardV);
 				return;
 			}
 			

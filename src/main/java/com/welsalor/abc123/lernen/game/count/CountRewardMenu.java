@@ -279,12 +279,12 @@ public class CountRewardMenu {
 	
 	private void restartClicked() {
         if(TotalExercisesCountMenu.getColumn1() == 3) {
-            CountMenu.setScrView(2);
+            CountMenu.setScrView(CountMenu.countMathV);
         } else {
             if(TotalExercisesCountMenu.getColumn1() == 1) {
-                CountMenu.setScrView(1);
+                CountMenu.setScrView(CountMenu.countCountV);
             } else {
-                CountMenu.setScrView(2);
+                CountMenu.setScrView(CountMenu.countMathV);
             }
         }
 
@@ -362,7 +362,7 @@ public class CountRewardMenu {
             } else {
                 TotalExercisesCountMenu.setRow2(TotalExercisesCountMenu.getRow2() + 1);
             }
-            CountMenu.setScrView(2);
+            CountMenu.setScrView(CountMenu.countMathV);
         } else {
             if(TotalExercisesCountMenu.getColumn2() == 1 && TotalExercisesCountMenu.getRow2() == 5) {
                 TotalExercisesCountMenu.setColumn2(2);
@@ -374,9 +374,9 @@ public class CountRewardMenu {
             }
 
             if(TotalExercisesCountMenu.getColumn1() == 1) {
-                CountMenu.setScrView(1);
+                CountMenu.setScrView(CountMenu.countCountV);
             } else {
-                CountMenu.setScrView(2);
+                CountMenu.setScrView(CountMenu.countMathV);
             }
         }
 
@@ -395,7 +395,7 @@ public class CountRewardMenu {
             } else {
                 TotalExercisesCountMenu.setRow2(TotalExercisesCountMenu.getRow2() - 1);
             }
-            CountMenu.setScrView(2);
+            CountMenu.setScrView(CountMenu.countMathV);
         } else {
             if(TotalExercisesCountMenu.getColumn2() == 1 && TotalExercisesCountMenu.getRow2() == 1) {
                 // super begining dont change
@@ -410,9 +410,9 @@ public class CountRewardMenu {
             }
 
             if(TotalExercisesCountMenu.getColumn1() == 1) {
-                CountMenu.setScrView(1);
+                CountMenu.setScrView(CountMenu.countCountV);
             } else {
-                CountMenu.setScrView(2);
+                CountMenu.setScrView(CountMenu.countMathV);
             }
         }
 

@@ -313,7 +313,7 @@ public class RecognizeRewardMenu {
 	}
 
 	private void restartClicked() {
-		RecognizeMenu.setScrView(2);
+		RecognizeMenu.setScrView(RecognizeMenu.recogniseV);
 		totalExMenu.run();
 	}
 
@@ -387,7 +387,7 @@ public class RecognizeRewardMenu {
 			TotalExercisesRecogniseMenu.setRow2(TotalExercisesRecogniseMenu.getRow2() + 1);
 		}
 
-		RecognizeMenu.setScrView(2);
+		RecognizeMenu.setScrView(RecognizeMenu.recogniseV);
 		totalExMenu.run();
 
 		// add ad if needed
@@ -407,7 +407,7 @@ public class RecognizeRewardMenu {
 			TotalExercisesRecogniseMenu.setRow2(TotalExercisesRecogniseMenu.getRow2() - 1);
 		}
 
-		RecognizeMenu.setScrView(2);
+		RecognizeMenu.setScrView(RecognizeMenu.recogniseV);
 		totalExMenu.run();
 
 		// add ad if needed

@@ -1011,7 +1011,7 @@ public class RecognizeScreen {
             MyLog.d("ReogsiseScreen", "restart(): restart:" + restart + " restartLevel:" + restartLevel);
             restart++;
             if (restart >= restartLevel) {
-                RecognizeMenu.setScrView(1);
+                RecognizeMenu.setScrView(RecognizeMenu.menuRewardV);
             } else {
                 if (game == gameAnimals) {
                     initAnimals(gameMode);
