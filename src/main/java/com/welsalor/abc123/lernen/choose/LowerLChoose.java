@@ -233,7 +233,7 @@ public class LowerLChoose implements IMenu {
 		finalTopRectHeight = rectHeight - adjustment;
 		finalBottomRectHeight = rectHeight + adjustment;
 		
-		int numRows = (int) 2;
+		int numRows = 2;
 		int numCols = 3;
 		topMargin = (int) finalTopRectHeight;
 		sideMargin = SView.getScreenWidth() / 8;

@@ -862,12 +862,12 @@ public class MatchGameScreen implements IMenu {
 		}
 
 		demoHand = BitmapSizes.scaleDownNotPropotionalAndRelease(sView, R.drawable.handtrs,
-				(int) scrWidth / 5, (int) scrWidth / 5 * 20 / 18, true);
+				scrWidth / 5, scrWidth / 5 * 20 / 18, true);
 
 		// The demo hand starts half a column left of the second column boundary, at the bottom
 		// edge. With W = 1280 that is x = 384.
 		demoX = scrWidth / 5 * 2 - (scrWidth / 5) / 2;
-		demoY = (int) scrHeight - (scrWidth / 5 * 20 / 18);
+		demoY = scrHeight - (scrWidth / 5 * 20 / 18);
 
 		// Only the first five of the eight rndPos entries are used. With W = 1280 they start as 0,
 		// 256, 512, 768 and 1024, and shuffleLowfit only swaps them.
@@ -2488,7 +2488,7 @@ public class MatchGameScreen implements IMenu {
 
 				if (demoY < scrHeight / 5) {
 					demoX = scrWidth / 5 * 2 - (scrWidth / 5) / 2;
-					demoY = (int) scrHeight - (scrWidth / 5 * 20 / 18);
+					demoY = scrHeight - (scrWidth / 5 * 20 / 18);
 
 					demoCount++;
 				}

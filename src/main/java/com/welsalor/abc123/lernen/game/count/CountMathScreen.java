@@ -146,7 +146,7 @@ public class CountMathScreen {
 	    
     	Bitmap prevBitm1 = BitmapSizes.scaleDownNotPropotionalAndRelease(SView.getSViewContext(), R.drawable.goleftuptrs, scaledBottomWidth, scaledBottomWidth, true);
     	Bitmap prevBitm2 = BitmapSizes.scaleDownNotPropotionalAndRelease(SView.getSViewContext(), R.drawable.goleftdowntrs, scaledBottomWidth, scaledBottomWidth, true);
-    	prevButton = new ImageButton(sView, (int)(1), SView.getScreenHeight() - prevBitm1.getHeight(), prevBitm1, prevBitm2, 0, 0, 0, scaledBottomWidth, scaledBottomWidth, 2);
+    	prevButton = new ImageButton(sView, 1, SView.getScreenHeight() - prevBitm1.getHeight(), prevBitm1, prevBitm2, 0, 0, 0, scaledBottomWidth, scaledBottomWidth, 2);
     	
 	    Bitmap nextBitm1 = BitmapSizes.scaleDownNotPropotionalAndRelease(SView.getSViewContext(), R.drawable.gorightuptrs, scaledBottomWidth, scaledBottomWidth, true);
 	    Bitmap nextBitm2 = BitmapSizes.scaleDownNotPropotionalAndRelease(SView.getSViewContext(), R.drawable.gorightdowntrs , scaledBottomWidth, scaledBottomWidth, true);
@@ -156,7 +156,7 @@ public class CountMathScreen {
 	    Bitmap homeBitm2 = BitmapSizes.scaleDownNotPropotionalAndRelease(SView.getSViewContext(), R.drawable.homedowntrs , scaledBottomWidth, scaledBottomWidth, true);
 	    // Home shares the prev button's spot. drawPrevNextButtons sets it there again before it is
 	    // used.
-	    homeButton = new ImageButton(sView, (int)(1), SView.getScreenHeight() - prevBitm1.getHeight(), homeBitm1, homeBitm2, 0, 0, 0, scaledBottomWidth, scaledBottomWidth, 2);
+	    homeButton = new ImageButton(sView, 1, SView.getScreenHeight() - prevBitm1.getHeight(), homeBitm1, homeBitm2, 0, 0, 0, scaledBottomWidth, scaledBottomWidth, 2);
 	}
 	
 	/**
