@@ -58,7 +58,7 @@ public class CountCountScreen {
     private int restart;
     private ArrayList<Animal> listAnimals;
     private boolean onceResetCountDown;
-    private boolean youCantTouchThisToutouToutou;
+    private boolean answerGiven;
     private TotalExercisesCountMenu totalExMenu;
     private ImageButton prevButton;
     private int startNum1;
@@ -572,10 +572,10 @@ public class CountCountScreen {
                 }
                 int i = 0;
                 for (AnswerButton b : answersButtons) {
-                    // `youCantTouchThisToutouToutou` lets only one answer through per round.
+                    // `answerGiven` lets only one answer through per round.
                     // restart() and reset() clear it.
-                    if (!b.getShowAnswer() && b.unClicked(meX, meY) && !youCantTouchThisToutouToutou) {
-                        youCantTouchThisToutouToutou = true;
+                    if (!b.getShowAnswer() && b.unClicked(meX, meY) && !answerGiven) {
+                        answerGiven = true;
                         countdown.stopCounting();
                         // The spoken number plays only when the entry has a sound and the answer
                         // is at most 20.
@@ -864,7 +864,7 @@ public class CountCountScreen {
      * screen switches to view 3.
      */
     private void restart() {
-        youCantTouchThisToutouToutou = false;
+        answerGiven = false;
         if (CountCountScreen.test)
             initCountRandomly(totalTimesToPlay, startNum1, endNum1);
         else {
@@ -883,7 +883,7 @@ public class CountCountScreen {
      * Setting `restart` to 0 also makes the next initAll refill the animal list.
      */
     public void reset() {
-        youCantTouchThisToutouToutou = false;
+        answerGiven = false;
         restart = 0;
     }
     public int getHeight() {

@@ -71,7 +71,7 @@ public class CountMathScreen {
 	private static int speed = SView.getScreenHeight() / 12;
 	private boolean justEntered;
 	private boolean onceResetCountDown;
-	private boolean youCantTouchThisToutouToutou;
+	private boolean answerGiven;
 	private int totalTimesToPlay;
 	private int startNum;
 	private int endNum;
@@ -1222,8 +1222,8 @@ public class CountMathScreen {
 				// Once one answer is released, the flag blocks any further answer and the
 				// countdown stops. Only restart and reset clear the flag. i stays in step with
 				// nList because the answer buttons were built from nList in the same order.
-				if (!b.getShowAnswer() && b.unClicked (meX, meY) && !youCantTouchThisToutouToutou) {
-					youCantTouchThisToutouToutou = true;
+				if (!b.getShowAnswer() && b.unClicked (meX, meY) && !answerGiven) {
+					answerGiven = true;
 					countdown.stopCounting();
 					
 					if (endNum <= 20) {
@@ -1609,7 +1609,7 @@ public class CountMathScreen {
 	 * counter is left alone.
 	 */
 	private void restart() {
-		youCantTouchThisToutouToutou = false;
+		answerGiven = false;
 		
 		if (test) {
 			initRandomly (totalTimesToPlay);
@@ -1656,7 +1656,7 @@ public class CountMathScreen {
 	 * Clearing restart also makes the next counting round reload the full animal list.
 	 */
 	public void reset() {
-		youCantTouchThisToutouToutou = false;
+		answerGiven = false;
 		restart = 0;
 	}
 	

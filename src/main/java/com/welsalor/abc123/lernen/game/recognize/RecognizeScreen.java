@@ -678,8 +678,8 @@ public class RecognizeScreen {
                             // The flag lets only the first released answer of a question count,
                             // and restart() clears it. bstlList.get(index) matches the button
                             // because answersButtons was built from bstlList in the same order.
-                            if (!b.getShowAnswer() && b.unClicked(meX, meY) && youCantTouchThisToutouToutou == false) {
-                                youCantTouchThisToutouToutou = true;
+                            if (!b.getShowAnswer() && b.unClicked(meX, meY) && answerGiven == false) {
+                                answerGiven = true;
                                 countdown.stopCounting();
                                 playSound(bstlList.get(index));
                                 //
@@ -822,7 +822,7 @@ public class RecognizeScreen {
         RectTopBottom.setTitleVisible(true);
     }
 
-    private boolean youCantTouchThisToutouToutou;
+    private boolean answerGiven;
     private boolean oncePerQuestion;
     private Bitmap correctAnswerBitm;
 
@@ -995,7 +995,7 @@ public class RecognizeScreen {
      * starts over with 30 questions and clears rGlobal so a new category gets picked.
      */
     private void restart() {
-        youCantTouchThisToutouToutou = false;
+        answerGiven = false;
         oncePerQuestion = false;
         //
         if (test) {
@@ -1032,7 +1032,7 @@ public class RecognizeScreen {
     }
 
     public void reset() {
-        youCantTouchThisToutouToutou = false;
+        answerGiven = false;
         alreadyPickedForCorrectAnswer.clear();
         restart = 0;
     }
