@@ -14,7 +14,7 @@ import com.welsalor.abc123.lernen.choose.backgrounds.Background;
 import com.welsalor.abc123.lernen.choose.backgrounds.RectTopBottom;
 import com.welsalor.abc123.lernen.choose.menus.MyHelpMessage;
 import com.welsalor.abc123.lernen.files.FileManipulation;
-import com.welsalor.abc123.lernen.fixed.BSLTFactory;
+import com.welsalor.abc123.lernen.fixed.BSTLFactory;
 import com.welsalor.abc123.lernen.main.IMenu;
 import com.welsalor.abc123.lernen.main.MenusControler;
 import com.welsalor.abc123.lernen.main.SView;
@@ -471,163 +471,163 @@ public class MatchGameScreen implements IMenu {
 		// list as it is.
 		if (MenusControler.getCon() == MenusControler.conNumbersL5) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(1, BSLTFactory.addAllNumberHoles(),
-					BSLTFactory.addAllNumbers(), 0);
+			BSTLFactory.setBSTLList(1, BSTLFactory.addAllNumberHoles(),
+					BSTLFactory.addAllNumbers(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conNumbersL10) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(2, BSLTFactory.addAllNumberHoles(),
-					BSLTFactory.addAllNumbers(), 0);
+			BSTLFactory.setBSTLList(2, BSTLFactory.addAllNumberHoles(),
+					BSTLFactory.addAllNumbers(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conNumbersL15) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(3, BSLTFactory.addAllNumberHoles(),
-					BSLTFactory.addAllNumbers(), 0);
+			BSTLFactory.setBSTLList(3, BSTLFactory.addAllNumberHoles(),
+					BSTLFactory.addAllNumbers(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conNumbersL20) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(4, BSLTFactory.addAllNumberHoles(),
-					BSLTFactory.addAllNumbers(), 0);
+			BSTLFactory.setBSTLList(4, BSTLFactory.addAllNumberHoles(),
+					BSTLFactory.addAllNumbers(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conNumbersL25) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(5, BSLTFactory.addAllNumberHoles(),
-					BSLTFactory.addAllNumbers(), 0);
+			BSTLFactory.setBSTLList(5, BSTLFactory.addAllNumberHoles(),
+					BSTLFactory.addAllNumbers(), 0);
 
 		}
 
 		// Caps
 		else if (MenusControler.getCon() == MenusControler.conCaps1L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(1, BSLTFactory.addAllCapsHoles(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(1, BSTLFactory.addAllCapsHoles(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conCaps2L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(2, BSLTFactory.addAllCapsHoles(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(2, BSTLFactory.addAllCapsHoles(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conCaps3L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(3, BSLTFactory.addAllCapsHoles(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(3, BSTLFactory.addAllCapsHoles(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conCaps4L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(4, BSLTFactory.addAllCapsHoles(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(4, BSTLFactory.addAllCapsHoles(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conCaps5L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(5, BSLTFactory.addAllCapsHoles(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(5, BSTLFactory.addAllCapsHoles(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conCaps6L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(6, BSLTFactory.addAllCapsHoles(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(6, BSTLFactory.addAllCapsHoles(),
+					BSTLFactory.addAllCaps(), 0);
 		}
 
 		// Lowercase
 		else if (MenusControler.getCon() == MenusControler.conLower1L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(1, BSLTFactory.AddAllLowercase(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(1, BSTLFactory.AddAllLowercase(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conLower2L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(2, BSLTFactory.AddAllLowercase(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(2, BSTLFactory.AddAllLowercase(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conLower3L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(3, BSLTFactory.AddAllLowercase(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(3, BSTLFactory.AddAllLowercase(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conLower4L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(4, BSLTFactory.AddAllLowercase(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(4, BSTLFactory.AddAllLowercase(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conLower5L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(5, BSLTFactory.AddAllLowercase(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(5, BSTLFactory.AddAllLowercase(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conLower6L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(6, BSLTFactory.AddAllLowercase(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(6, BSTLFactory.AddAllLowercase(),
+					BSTLFactory.addAllCaps(), 0);
 		}
 
 		// Caps to objects
 		else if (MenusControler.getCon() == MenusControler.conCapsObj1L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(1, BSLTFactory.addAllCaps(),
-					BSLTFactory.addAllAnimals(), 0);
+			BSTLFactory.setBSTLList(1, BSTLFactory.addAllCaps(),
+					BSTLFactory.addAllAnimals(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj2L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(2, BSLTFactory.addAllCaps(),
-					BSLTFactory.addAllAnimals(), 0);
+			BSTLFactory.setBSTLList(2, BSTLFactory.addAllCaps(),
+					BSTLFactory.addAllAnimals(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj3L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(3, BSLTFactory.addAllCaps(),
-					BSLTFactory.addAllAnimals(), 0);
+			BSTLFactory.setBSTLList(3, BSTLFactory.addAllCaps(),
+					BSTLFactory.addAllAnimals(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj4L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(4, BSLTFactory.addAllCaps(),
-					BSLTFactory.addAllAnimals(), 0);
+			BSTLFactory.setBSTLList(4, BSTLFactory.addAllCaps(),
+					BSTLFactory.addAllAnimals(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj5L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(5, BSLTFactory.addAllCaps(),
-					BSLTFactory.addAllAnimals(), 0);
+			BSTLFactory.setBSTLList(5, BSTLFactory.addAllCaps(),
+					BSTLFactory.addAllAnimals(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj6L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(6, BSLTFactory.addAllCaps(),
-					BSLTFactory.addAllAnimals(), 0);
+			BSTLFactory.setBSTLList(6, BSTLFactory.addAllCaps(),
+					BSTLFactory.addAllAnimals(), 0);
 		}
 
 		// Objects to caps
 		else if (MenusControler.getCon() == MenusControler.conObjCaps1L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(1, BSLTFactory.addAllAnimals(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(1, BSTLFactory.addAllAnimals(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps2L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(2, BSLTFactory.addAllAnimals(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(2, BSTLFactory.addAllAnimals(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps3L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(3, BSLTFactory.addAllAnimals(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(3, BSTLFactory.addAllAnimals(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps4L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(4, BSLTFactory.addAllAnimals(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(4, BSTLFactory.addAllAnimals(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps5L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(5, BSLTFactory.addAllAnimals(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(5, BSTLFactory.addAllAnimals(),
+					BSTLFactory.addAllCaps(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps6L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(6, BSLTFactory.addAllAnimals(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(6, BSTLFactory.addAllAnimals(),
+					BSTLFactory.addAllCaps(), 0);
 		}
 
 		// Shapes
 		else if (MenusControler.getCon() == MenusControler.conShapes1L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(1, BSLTFactory.AddAllShapesHoles(),
-					BSLTFactory.AddAllShapes(), 0);
+			BSTLFactory.setBSTLList(1, BSTLFactory.AddAllShapesHoles(),
+					BSTLFactory.AddAllShapes(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conShapes2L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(2, BSLTFactory.AddAllShapesHoles(),
-					BSLTFactory.AddAllShapes(), 0);
+			BSTLFactory.setBSTLList(2, BSTLFactory.AddAllShapesHoles(),
+					BSTLFactory.AddAllShapes(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conShapes3L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(3, BSLTFactory.AddAllShapesHoles(),
-					BSLTFactory.AddAllShapes(), 0);
+			BSTLFactory.setBSTLList(3, BSTLFactory.AddAllShapesHoles(),
+					BSTLFactory.AddAllShapes(), 0);
 		}
 
 		// Colors
 		else if (MenusControler.getCon() == MenusControler.conColors1L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(1, BSLTFactory.AddAllColors(),
-					BSLTFactory.AddAllColors(), 0);
+			BSTLFactory.setBSTLList(1, BSTLFactory.AddAllColors(),
+					BSTLFactory.AddAllColors(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conColors2L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(2, BSLTFactory.AddAllColors(),
-					BSLTFactory.AddAllColors(), 0);
+			BSTLFactory.setBSTLList(2, BSTLFactory.AddAllColors(),
+					BSTLFactory.AddAllColors(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conColors3L) {
 			Background.setBlankOpacity(true);
-			BSLTFactory.setBSTLList(3, BSLTFactory.AddAllColors(),
-					BSLTFactory.AddAllColors(), 0);
+			BSTLFactory.setBSTLList(3, BSTLFactory.AddAllColors(),
+					BSTLFactory.AddAllColors(), 0);
 
 		}
 	}
@@ -1394,40 +1394,40 @@ public class MatchGameScreen implements IMenu {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conLower5L);
-			BSLTFactory.setBSTLList(5, BSLTFactory.AddAllLowercase(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(5, BSTLFactory.AddAllLowercase(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conLower5L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conLower4L);
-			BSLTFactory.setBSTLList(4, BSLTFactory.AddAllLowercase(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(4, BSTLFactory.AddAllLowercase(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conLower4L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conLower3L);
-			BSLTFactory.setBSTLList(3, BSLTFactory.AddAllLowercase(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(3, BSTLFactory.AddAllLowercase(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conLower3L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conLower2L);
-			BSLTFactory.setBSTLList(2, BSLTFactory.AddAllLowercase(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(2, BSTLFactory.AddAllLowercase(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conLower2L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conLower1L);
-			BSLTFactory.setBSTLList(1, BSLTFactory.AddAllLowercase(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(1, BSTLFactory.AddAllLowercase(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conLower1L) {
 			if (sView.isSoundFXon()) {
@@ -1445,40 +1445,40 @@ public class MatchGameScreen implements IMenu {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conCaps5L);
-			BSLTFactory.setBSTLList(5, BSLTFactory.addAllCapsHoles(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(5, BSTLFactory.addAllCapsHoles(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conCaps5L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conCaps4L);
-			BSLTFactory.setBSTLList(4, BSLTFactory.addAllCapsHoles(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(4, BSTLFactory.addAllCapsHoles(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conCaps4L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conCaps3L);
-			BSLTFactory.setBSTLList(3, BSLTFactory.addAllCapsHoles(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(3, BSTLFactory.addAllCapsHoles(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conCaps3L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conCaps2L);
-			BSLTFactory.setBSTLList(2, BSLTFactory.addAllCapsHoles(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(2, BSTLFactory.addAllCapsHoles(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conCaps2L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conCaps1L);
-			BSLTFactory.setBSTLList(1, BSLTFactory.addAllCapsHoles(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(1, BSTLFactory.addAllCapsHoles(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conCaps1L) {
 			if (sView.isSoundFXon()) {
@@ -1495,40 +1495,40 @@ public class MatchGameScreen implements IMenu {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conObjCaps5L);
-			BSLTFactory.setBSTLList(5, BSLTFactory.addAllAnimals(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(5, BSTLFactory.addAllAnimals(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps5L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conObjCaps4L);
-			BSLTFactory.setBSTLList(4, BSLTFactory.addAllAnimals(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(4, BSTLFactory.addAllAnimals(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps4L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conObjCaps3L);
-			BSLTFactory.setBSTLList(3, BSLTFactory.addAllAnimals(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(3, BSTLFactory.addAllAnimals(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps3L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conObjCaps2L);
-			BSLTFactory.setBSTLList(2, BSLTFactory.addAllAnimals(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(2, BSTLFactory.addAllAnimals(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps2L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conObjCaps1L);
-			BSLTFactory.setBSTLList(1, BSLTFactory.addAllAnimals(),
-					BSLTFactory.addAllCaps(), 0);
+			BSTLFactory.setBSTLList(1, BSTLFactory.addAllAnimals(),
+					BSTLFactory.addAllCaps(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps1L) {
 			if (sView.isSoundFXon()) {
@@ -1545,40 +1545,40 @@ public class MatchGameScreen implements IMenu {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conCapsObj5L);
-			BSLTFactory.setBSTLList(5, BSLTFactory.addAllCaps(),
-					BSLTFactory.addAllAnimals(), 0);
+			BSTLFactory.setBSTLList(5, BSTLFactory.addAllCaps(),
+					BSTLFactory.addAllAnimals(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj5L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conCapsObj4L);
-			BSLTFactory.setBSTLList(4, BSLTFactory.addAllCaps(),
-					BSLTFactory.addAllAnimals(), 0);
+			BSTLFactory.setBSTLList(4, BSTLFactory.addAllCaps(),
+					BSTLFactory.addAllAnimals(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj4L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conCapsObj3L);
-			BSLTFactory.setBSTLList(3, BSLTFactory.addAllCaps(),
-					BSLTFactory.addAllAnimals(), 0);
+			BSTLFactory.setBSTLList(3, BSTLFactory.addAllCaps(),
+					BSTLFactory.addAllAnimals(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj3L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conCapsObj2L);
-			BSLTFactory.setBSTLList(2, BSLTFactory.addAllCaps(),
-					BSLTFactory.addAllAnimals(), 0);
+			BSTLFactory.setBSTLList(2, BSTLFactory.addAllCaps(),
+					BSTLFactory.addAllAnimals(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj2L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conCapsObj1L);
-			BSLTFactory.setBSTLList(1, BSLTFactory.addAllCaps(),
-					BSLTFactory.addAllAnimals(), 0);
+			BSTLFactory.setBSTLList(1, BSTLFactory.addAllCaps(),
+					BSTLFactory.addAllAnimals(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj1L) {
 			if (sView.isSoundFXon()) {
@@ -1595,16 +1595,16 @@ public class MatchGameScreen implements IMenu {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conShapes2L);
-			BSLTFactory.setBSTLList(2, BSLTFactory.AddAllShapesHoles(),
-					BSLTFactory.AddAllShapes(), 0);
+			BSTLFactory.setBSTLList(2, BSTLFactory.AddAllShapesHoles(),
+					BSTLFactory.AddAllShapes(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conShapes2L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conShapes1L);
-			BSLTFactory.setBSTLList(1, BSLTFactory.AddAllShapesHoles(),
-					BSLTFactory.AddAllShapes(), 0);
+			BSTLFactory.setBSTLList(1, BSTLFactory.AddAllShapesHoles(),
+					BSTLFactory.AddAllShapes(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conShapes1L) {
 			if (sView.isSoundFXon()) {
@@ -1621,16 +1621,16 @@ public class MatchGameScreen implements IMenu {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conColors2L);
-			BSLTFactory.setBSTLList(2, BSLTFactory.AddAllColors(),
-					BSLTFactory.AddAllColors(), 0);
+			BSTLFactory.setBSTLList(2, BSTLFactory.AddAllColors(),
+					BSTLFactory.AddAllColors(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conColors2L) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 
 			MenusControler.setCon(MenusControler.conColors1L);
-			BSLTFactory.setBSTLList(1, BSLTFactory.AddAllColors(),
-					BSLTFactory.AddAllColors(), 0);
+			BSTLFactory.setBSTLList(1, BSTLFactory.AddAllColors(),
+					BSTLFactory.AddAllColors(), 0);
 		} else if (MenusControler.getCon() == MenusControler.conColors1L) {
 
 			if (sView.isSoundFXon()) {
@@ -1650,40 +1650,40 @@ public class MatchGameScreen implements IMenu {
 			}
 
 			MenusControler.setCon(MenusControler.conNumbersL25);
-			BSLTFactory.setBSTLList(5, BSLTFactory.addAllNumberHoles(),
-					BSLTFactory.addAllNumbers(), 0);
+			BSTLFactory.setBSTLList(5, BSTLFactory.addAllNumberHoles(),
+					BSTLFactory.addAllNumbers(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conNumbersL25) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conNumbersL20);
-			BSLTFactory.setBSTLList(4, BSLTFactory.addAllNumberHoles(),
-					BSLTFactory.addAllNumbers(), 0);
+			BSTLFactory.setBSTLList(4, BSTLFactory.addAllNumberHoles(),
+					BSTLFactory.addAllNumbers(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conNumbersL20) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conNumbersL15);
-			BSLTFactory.setBSTLList(3, BSLTFactory.addAllNumberHoles(),
-					BSLTFactory.addAllNumbers(), 0);
+			BSTLFactory.setBSTLList(3, BSTLFactory.addAllNumberHoles(),
+					BSTLFactory.addAllNumbers(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conNumbersL15) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conNumbersL10);
-			BSLTFactory.setBSTLList(2, BSLTFactory.addAllNumberHoles(),
-					BSLTFactory.addAllNumbers(), 0);
+			BSTLFactory.setBSTLList(2, BSTLFactory.addAllNumberHoles(),
+					BSTLFactory.addAllNumbers(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conNumbersL10) {
 			if (sView.isSoundFXon()) {
 				MenusControler.mSoundManager.playSound0(14);
 			}
 			MenusControler.setCon(MenusControler.conNumbersL5);
-			BSLTFactory.setBSTLList(1, BSLTFactory.addAllNumberHoles(),
-					BSLTFactory.addAllNumbers(), 0);
+			BSTLFactory.setBSTLList(1, BSTLFactory.addAllNumberHoles(),
+					BSTLFactory.addAllNumbers(), 0);
 
 		} else if (MenusControler.getCon() == MenusControler.conNumbersL5) {
 			if (sView.isSoundFXon()) {
@@ -1737,8 +1737,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conNumbersL10);
-				BSLTFactory.setBSTLList(2, BSLTFactory.addAllNumberHoles(),
-						BSLTFactory.addAllNumbers(), 0);
+				BSTLFactory.setBSTLList(2, BSTLFactory.addAllNumberHoles(),
+						BSTLFactory.addAllNumbers(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conNumbersL10) {
 			if (nextlock1 == '0') {
@@ -1748,8 +1748,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conNumbersL15);
-				BSLTFactory.setBSTLList(3, BSLTFactory.addAllNumberHoles(),
-						BSLTFactory.addAllNumbers(), 0);
+				BSTLFactory.setBSTLList(3, BSTLFactory.addAllNumberHoles(),
+						BSTLFactory.addAllNumbers(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conNumbersL15) {
 			if (nextlock1 == '0') {
@@ -1759,8 +1759,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conNumbersL20);
-				BSLTFactory.setBSTLList(4, BSLTFactory.addAllNumberHoles(),
-						BSLTFactory.addAllNumbers(), 0);
+				BSTLFactory.setBSTLList(4, BSTLFactory.addAllNumberHoles(),
+						BSTLFactory.addAllNumbers(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conNumbersL20) {
 			if (nextlock1 == '0') {
@@ -1770,8 +1770,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conNumbersL25);
-				BSLTFactory.setBSTLList(5, BSLTFactory.addAllNumberHoles(),
-						BSLTFactory.addAllNumbers(), 0);
+				BSTLFactory.setBSTLList(5, BSTLFactory.addAllNumberHoles(),
+						BSTLFactory.addAllNumbers(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conNumbersL25) {
 			if (sView.isSoundFXon()) {
@@ -1813,8 +1813,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conCaps2L);
-				BSLTFactory.setBSTLList(2, BSLTFactory.addAllCapsHoles(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(2, BSTLFactory.addAllCapsHoles(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conCaps2L) {
 			if (nextlock2 == '0') {
@@ -1824,8 +1824,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conCaps3L);
-				BSLTFactory.setBSTLList(3, BSLTFactory.addAllCapsHoles(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(3, BSTLFactory.addAllCapsHoles(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conCaps3L) {
 			if (nextlock2 == '0') {
@@ -1835,8 +1835,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conCaps4L);
-				BSLTFactory.setBSTLList(4, BSLTFactory.addAllCapsHoles(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(4, BSTLFactory.addAllCapsHoles(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conCaps4L) {
 			if (nextlock2 == '0') {
@@ -1846,8 +1846,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conCaps5L);
-				BSLTFactory.setBSTLList(5, BSLTFactory.addAllCapsHoles(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(5, BSTLFactory.addAllCapsHoles(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conCaps5L) {
 
@@ -1858,8 +1858,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conCaps6L);
-				BSLTFactory.setBSTLList(6, BSLTFactory.addAllCapsHoles(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(6, BSTLFactory.addAllCapsHoles(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conCaps6L) {
 			if (sView.isSoundFXon()) {
@@ -1879,8 +1879,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conLower2L);
-				BSLTFactory.setBSTLList(2, BSLTFactory.AddAllLowercase(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(2, BSTLFactory.AddAllLowercase(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conLower2L) {
 			if (nextlock3 == '0') {
@@ -1890,8 +1890,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conLower3L);
-				BSLTFactory.setBSTLList(3, BSLTFactory.AddAllLowercase(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(3, BSTLFactory.AddAllLowercase(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conLower3L) {
 			if (nextlock3 == '0') {
@@ -1901,8 +1901,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conLower4L);
-				BSLTFactory.setBSTLList(4, BSLTFactory.AddAllLowercase(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(4, BSTLFactory.AddAllLowercase(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conLower4L) {
 			if (nextlock3 == '0') {
@@ -1912,8 +1912,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conLower5L);
-				BSLTFactory.setBSTLList(5, BSLTFactory.AddAllLowercase(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(5, BSTLFactory.AddAllLowercase(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conLower5L) {
 			if (nextlock3 == '0') {
@@ -1923,8 +1923,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conLower6L);
-				BSLTFactory.setBSTLList(6, BSLTFactory.AddAllLowercase(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(6, BSTLFactory.AddAllLowercase(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conLower6L) {
 			if (sView.isSoundFXon()) {
@@ -1944,8 +1944,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conObjCaps2L);
-				BSLTFactory.setBSTLList(2, BSLTFactory.addAllAnimals(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(2, BSTLFactory.addAllAnimals(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps2L) {
 			if (nextlock4 == '0') {
@@ -1955,8 +1955,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conObjCaps3L);
-				BSLTFactory.setBSTLList(3, BSLTFactory.addAllAnimals(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(3, BSTLFactory.addAllAnimals(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps3L) {
 			if (nextlock4 == '0') {
@@ -1966,8 +1966,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conObjCaps4L);
-				BSLTFactory.setBSTLList(4, BSLTFactory.addAllAnimals(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(4, BSTLFactory.addAllAnimals(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps4L) {
 			if (nextlock4 == '0') {
@@ -1977,8 +1977,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conObjCaps5L);
-				BSLTFactory.setBSTLList(5, BSLTFactory.addAllAnimals(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(5, BSTLFactory.addAllAnimals(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps5L) {
 			if (nextlock4 == '0') {
@@ -1988,8 +1988,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conObjCaps6L);
-				BSLTFactory.setBSTLList(6, BSLTFactory.addAllAnimals(),
-						BSLTFactory.addAllCaps(), 0);
+				BSTLFactory.setBSTLList(6, BSTLFactory.addAllAnimals(),
+						BSTLFactory.addAllCaps(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conObjCaps6L) {
 			if (sView.isSoundFXon()) {
@@ -2010,8 +2010,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conCapsObj2L);
-				BSLTFactory.setBSTLList(2, BSLTFactory.addAllCaps(),
-						BSLTFactory.addAllAnimals(), 0);
+				BSTLFactory.setBSTLList(2, BSTLFactory.addAllCaps(),
+						BSTLFactory.addAllAnimals(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj2L) {
 			if (nextlock5 == '0') {
@@ -2021,8 +2021,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conCapsObj3L);
-				BSLTFactory.setBSTLList(3, BSLTFactory.addAllCaps(),
-						BSLTFactory.addAllAnimals(), 0);
+				BSTLFactory.setBSTLList(3, BSTLFactory.addAllCaps(),
+						BSTLFactory.addAllAnimals(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj3L) {
 			if (nextlock5 == '0') {
@@ -2032,8 +2032,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conCapsObj4L);
-				BSLTFactory.setBSTLList(4, BSLTFactory.addAllCaps(),
-						BSLTFactory.addAllAnimals(), 0);
+				BSTLFactory.setBSTLList(4, BSTLFactory.addAllCaps(),
+						BSTLFactory.addAllAnimals(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj4L) {
 			if (nextlock5 == '0') {
@@ -2043,8 +2043,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conCapsObj5L);
-				BSLTFactory.setBSTLList(5, BSLTFactory.addAllCaps(),
-						BSLTFactory.addAllAnimals(), 0);
+				BSTLFactory.setBSTLList(5, BSTLFactory.addAllCaps(),
+						BSTLFactory.addAllAnimals(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj5L) {
 			if (nextlock5 == '0') {
@@ -2054,8 +2054,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conCapsObj6L);
-				BSLTFactory.setBSTLList(6, BSLTFactory.addAllCaps(),
-						BSLTFactory.addAllAnimals(), 0);
+				BSTLFactory.setBSTLList(6, BSTLFactory.addAllCaps(),
+						BSTLFactory.addAllAnimals(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conCapsObj6L) {
 			if (sView.isSoundFXon()) {
@@ -2075,8 +2075,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conShapes2L);
-				BSLTFactory.setBSTLList(2, BSLTFactory.AddAllShapesHoles(),
-						BSLTFactory.AddAllShapes(), 0);
+				BSTLFactory.setBSTLList(2, BSTLFactory.AddAllShapesHoles(),
+						BSTLFactory.AddAllShapes(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conShapes2L) {
 			if (nextlock6 == '0') {
@@ -2086,8 +2086,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conShapes3L);
-				BSLTFactory.setBSTLList(3, BSLTFactory.AddAllShapesHoles(),
-						BSLTFactory.AddAllShapes(), 0);
+				BSTLFactory.setBSTLList(3, BSTLFactory.AddAllShapesHoles(),
+						BSTLFactory.AddAllShapes(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conShapes3L) {
 			if (sView.isSoundFXon()) {
@@ -2107,8 +2107,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conColors2L);
-				BSLTFactory.setBSTLList(2, BSLTFactory.AddAllColors(),
-						BSLTFactory.AddAllColors(), 0);
+				BSTLFactory.setBSTLList(2, BSTLFactory.AddAllColors(),
+						BSTLFactory.AddAllColors(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conColors2L) {
 
@@ -2119,8 +2119,8 @@ public class MatchGameScreen implements IMenu {
 					MenusControler.mSoundManager.playSound0(14);
 				}
 				MenusControler.setCon(MenusControler.conColors3L);
-				BSLTFactory.setBSTLList(3, BSLTFactory.AddAllColors(),
-						BSLTFactory.AddAllColors(), 0);
+				BSTLFactory.setBSTLList(3, BSTLFactory.AddAllColors(),
+						BSTLFactory.AddAllColors(), 0);
 			}
 		} else if (MenusControler.getCon() == MenusControler.conColors3L) {
 			if (sView.isSoundFXon()) {

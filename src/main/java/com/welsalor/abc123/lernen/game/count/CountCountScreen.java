@@ -14,7 +14,7 @@ import com.welsalor.abc123.lernen.choose.backgrounds.RectTopBottom;
 import com.welsalor.abc123.lernen.choose.menus.CountMenu;
 import com.welsalor.abc123.lernen.choose.menus.TotalExercisesCountMenu;
 import com.welsalor.abc123.lernen.files.FileLocked;
-import com.welsalor.abc123.lernen.fixed.BSLTFactory;
+import com.welsalor.abc123.lernen.fixed.BSTLFactory;
 import com.welsalor.abc123.lernen.game.BSTL;
 import com.welsalor.abc123.lernen.game.MatchGameScreen;
 import com.welsalor.abc123.lernen.game.recognize.Countdown;
@@ -147,7 +147,7 @@ public class CountCountScreen {
         this.startNum1 = startNum1;
         this.endNum1 = endNum1;
 
-        allnList = BSLTFactory.addAllNumbers(); 
+        allnList = BSTLFactory.addAllNumbers(); 
         initAll();
     }
 

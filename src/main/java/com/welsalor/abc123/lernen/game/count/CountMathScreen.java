@@ -14,7 +14,7 @@ import com.welsalor.abc123.lernen.choose.backgrounds.RectTopBottom;
 import com.welsalor.abc123.lernen.choose.menus.CountMenu;
 import com.welsalor.abc123.lernen.choose.menus.TotalExercisesCountMenu;
 import com.welsalor.abc123.lernen.files.FileLocked;
-import com.welsalor.abc123.lernen.fixed.BSLTFactory;
+import com.welsalor.abc123.lernen.fixed.BSTLFactory;
 import com.welsalor.abc123.lernen.game.BSTL;
 import com.welsalor.abc123.lernen.game.MatchGameScreen;
 import com.welsalor.abc123.lernen.game.recognize.Countdown;
@@ -213,7 +213,7 @@ public class CountMathScreen {
 		endNum = -1;
 		
 		this.totalTimesToPlay = totalTimesToPlay;
-		allnList = BSLTFactory.addAllNumbers();
+		allnList = BSTLFactory.addAllNumbers();
 		symbol = "+";
 		
 		initAll (symbol, count);
@@ -223,7 +223,7 @@ public class CountMathScreen {
 		this.totalTimesToPlay = totalTimesToPlay;
 		this.startNum = startNum;
 		this.endNum = endNum;
-		allnList = BSLTFactory.addAllNumbers();
+		allnList = BSTLFactory.addAllNumbers();
 		symbol = "+";
 		
 		initAll (symbol, count);
@@ -234,7 +234,7 @@ public class CountMathScreen {
 		endNum = -1;
 		
 		this.totalTimesToPlay = totalTimesToPlay;
-		allnList = BSLTFactory.addAllNumbers();
+		allnList = BSTLFactory.addAllNumbers();
 		symbol = "-";
 		
 		initAll (symbol, count);
@@ -244,7 +244,7 @@ public class CountMathScreen {
 		this.startNum = startNum;
 		this.endNum = endNum;
 		this.totalTimesToPlay = totalTimesToPlay;
-		allnList = BSLTFactory.addAllNumbers();
+		allnList = BSTLFactory.addAllNumbers();
 		symbol = "-";
 		
 		initAll (symbol, count);
@@ -255,7 +255,7 @@ public class CountMathScreen {
 		endNum = -1;
 		
 		this.totalTimesToPlay = totalTimesToPlay;
-		allnList = BSLTFactory.addAllNumbers();
+		allnList = BSTLFactory.addAllNumbers();
 		symbol = "x";
 		
 		initAll (symbol, count);
@@ -265,7 +265,7 @@ public class CountMathScreen {
 		this.startNum = startNum;
 		this.endNum = endNum;
 		this.totalTimesToPlay = totalTimesToPlay;
-		allnList = BSLTFactory.addAllNumbers();
+		allnList = BSTLFactory.addAllNumbers();
 		symbol = "x";
 		
 		initAll (symbol, count);
@@ -276,7 +276,7 @@ public class CountMathScreen {
 		endNum = -1;
 		
 		this.totalTimesToPlay = totalTimesToPlay;
-		allnList = BSLTFactory.addAllNumbers();
+		allnList = BSTLFactory.addAllNumbers();
 		symbol = "/";
 		
 		initAll (symbol, count);
@@ -286,7 +286,7 @@ public class CountMathScreen {
 		this.startNum = startNum;
 		this.endNum = endNum;
 		this.totalTimesToPlay = totalTimesToPlay;
-		allnList = BSLTFactory.addAllNumbers();
+		allnList = BSTLFactory.addAllNumbers();
 		symbol = "/";
 		
 		initAll (symbol, count);

@@ -14,7 +14,7 @@ import com.welsalor.abc123.lernen.choose.backgrounds.RectTopBottom;
 import com.welsalor.abc123.lernen.choose.menus.RecognizeMenu;
 import com.welsalor.abc123.lernen.choose.menus.TotalExercisesRecogniseMenu;
 import com.welsalor.abc123.lernen.files.FileLocked;
-import com.welsalor.abc123.lernen.fixed.BSLTFactory;
+import com.welsalor.abc123.lernen.fixed.BSTLFactory;
 import com.welsalor.abc123.lernen.game.BSTL;
 import com.welsalor.abc123.lernen.game.MatchGameScreen;
 import com.welsalor.abc123.lernen.game.count.AnswerButton;
@@ -226,7 +226,7 @@ public class RecognizeScreen {
     }
 
     public void initAnimals(int gameMode) {
-        ArrayList<BSTL> allList = BSLTFactory.addAllAnimals();
+        ArrayList<BSTL> allList = BSTLFactory.addAllAnimals();
         bstlList = get5Random(allList);
         numbers = false;
         game = gameAnimals;
@@ -234,7 +234,7 @@ public class RecognizeScreen {
     }
 
     public void initShapes(int gameMode) {
-        ArrayList<BSTL> allList = BSLTFactory.AddAllShapes();
+        ArrayList<BSTL> allList = BSTLFactory.AddAllShapes();
         bstlList = get5Random(allList);
         numbers = false;
         game = gameShapes;
@@ -242,7 +242,7 @@ public class RecognizeScreen {
     }
 
     public void initColors(int gameMode) {
-        ArrayList<BSTL> allList = BSLTFactory.AddAllColors();
+        ArrayList<BSTL> allList = BSTLFactory.AddAllColors();
         bstlList = get5Random(allList);
         numbers = false;
         game = gameColors;
@@ -250,7 +250,7 @@ public class RecognizeScreen {
     }
 
     public void initNumbers(int gameMode) {
-        ArrayList<BSTL> allList = BSLTFactory.addAllNumbers();
+        ArrayList<BSTL> allList = BSTLFactory.addAllNumbers();
         bstlList = get5Random(allList);
         numbers = true;
         game = gameNumbers;
@@ -258,10 +258,10 @@ public class RecognizeScreen {
     }
 
     public void initAllWords(int gameMode) {
-        ArrayList<BSTL> animalsList = BSLTFactory.addAllAnimals();
-        ArrayList<BSTL> shapesList = BSLTFactory.AddAllShapes();
-        ArrayList<BSTL> colorsList = BSLTFactory.AddAllColors();
-        ArrayList<BSTL> numbersList = BSLTFactory.addAllNumbers();
+        ArrayList<BSTL> animalsList = BSTLFactory.addAllAnimals();
+        ArrayList<BSTL> shapesList = BSTLFactory.AddAllShapes();
+        ArrayList<BSTL> colorsList = BSTLFactory.AddAllColors();
+        ArrayList<BSTL> numbersList = BSTLFactory.addAllNumbers();
         //
         ArrayList<BSTL> allList = new ArrayList<>();
         for (BSTL bstl : animalsList) allList.add(bstl);
@@ -281,7 +281,7 @@ public class RecognizeScreen {
     }
 
     public void initLetters(int gameMode) {
-        ArrayList<BSTL> allList = BSLTFactory.addAllCaps();
+        ArrayList<BSTL> allList = BSTLFactory.addAllCaps();
         if (restartLevel > allList.size()) {
             restartLevel = allList.size();
             Evaluate.getEvaluateBar().setArraySize(restartLevel);

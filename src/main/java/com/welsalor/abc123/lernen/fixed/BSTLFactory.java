@@ -16,7 +16,7 @@ import java.util.List;
  * drawable, a raw sound, a German label and one or two color ints. setBSTLList hands a window of
  * two such lists to the fits held by MatchGameScreen.
  */
-public class BSLTFactory {
+public class BSTLFactory {
 
   /**
    * Sets the given array list into the top and low fit list to be used.
