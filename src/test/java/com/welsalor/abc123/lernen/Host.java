@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.welsalor.abc123.lernen.main.MainGamePanel;
+import com.welsalor.abc123.lernen.main.MainThread;
 import com.welsalor.abc123.lernen.main.SView;
 
 import org.robolectric.Robolectric;
@@ -105,11 +106,10 @@ public class Host {
 		long end = System.currentTimeMillis() + millis;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
-			MainGamePanel panel = panel();
-			synchronized (panel.getHolder()) {
+			locked(() -> {
 				frame.eraseColor(0);
-				panel.render(new Canvas(frame));
-			}
+				panel().render(new Canvas(frame));
+			});
 			SystemClock.sleep(20);
 		} while (System.currentTimeMillis() < end);
 	}
@@ -130,8 +130,33 @@ public class Host {
 	}
 
 	private boolean holds(BooleanSupplier condition) {
-		synchronized (panel().getHolder()) {
-			return condition.getAsBoolean();
+		boolean[] holds = new boolean[1];
+		locked(() -> holds[0] = condition.getAsBoolean());
+		return holds[0];
+	}
+
+	/**
+	 * Does the work between two updates, holding the panel's holder. The game thread sleeps
+	 * holding it and takes it again at once, so it is paused, as SView pauses it, until the work is
+	 * done. A running game then updates once, up to its sleep, before the next work may hold it.
+	 */
+	public void locked(Runnable work) {
+		MainThread thread = panel().getThread();
+		boolean running = (boolean) field(thread, "running");
+		boolean paused = (boolean) field(thread, "mPaused");
+		thread.onPause();
+		thread.setRunning(false);
+		try {
+			synchronized (panel().getHolder()) {
+				work.run();
+			}
+		} finally {
+			thread.setRunning(running);
+			if (!paused)
+				thread.onResume();
+			long end = System.nanoTime() + 1_000_000_000L;
+			while (running && !paused && thread.getState() != Thread.State.TIMED_WAITING && System.nanoTime() < end)
+				Thread.yield();
 		}
 	}
 
@@ -165,9 +190,7 @@ public class Host {
 	public void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		synchronized (panel().getHolder()) {
-			sView.dispatchTouchEvent(event);
-		}
+		locked(() -> sView.dispatchTouchEvent(event));
 		event.recycle();
 	}
 

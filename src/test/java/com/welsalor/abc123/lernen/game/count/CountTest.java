@@ -84,7 +84,7 @@ public class CountTest {
 		openCountMenu();
 		host.tap(Host.field(menu, "imagebtn1z"), 100);
 		host.until(CountTest::listBuilt, 15000);
-		synchronized (host.panel().getHolder()) {
+		host.locked(() -> {
 			TotalExercisesCountMenu.setColumn2(1);
 			TotalExercisesCountMenu.setRow2(2);
 			CountRewardMenu reward = reward();
@@ -95,7 +95,7 @@ public class CountTest {
 			reward.addAnswer(false, R.drawable.symbol_plus1, "4");
 			reward.addAnswer(false, R.drawable.symbol_plus1, "5");
 			CountMenu.setScrView(CountMenu.menuRewardV);
-		}
+		});
 		host.until(() -> (boolean) Host.field(reward(), "showingNow"), 15000);
 		assertFalse((boolean) Host.field(reward(), "nextUnlocked"));
 		assertTrue(FileLocked.isLocked(host.sView, FileLocked.fileCount, 1, 1, 1, 3));
