@@ -319,14 +319,20 @@ public class StringButtonStarsBigButt
 	
 	
 	/**
-	 * Number, label and image positions were fixed in the constructor and do not move with x or y.
+	 * Number, label and image move with the button by the same distance.
 	 */
 	public void setX(int x)
 	{
+		numSx += x - this.x;
+		labelSx += x - this.x;
+		bitmImageRightX += x - this.x;
 		this.x = x;
 	}
 	public void setY(int y)
 	{
+		numSy += y - this.y;
+		labelSy += y - this.y;
+		bitmImageRightY += y - this.y;
 		this.y = y;
 	}
 

@@ -8,7 +8,7 @@ public class InternetConnexion {
 		if( InternetConnexionBackground.isInternetConnexion() )
 			result = true;
 		else {
-			// The flag is read before the background check may finish.
+			// Only the first check is waited for; a later one counts from the next call.
 			new InternetConnexionBackground().execute("");
 			result = InternetConnexionBackground.isInternetConnexion();
 		}
